@@ -1,0 +1,9 @@
+package app.auth;
+
+/**
+ * HTTP verbs; only GET and POST are represented.
+ */
+public enum HttpMethod {
+    GET,
+    POST
+}

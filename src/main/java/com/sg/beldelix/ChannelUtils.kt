@@ -1,0 +1,47 @@
+package com.sg.beldelix
+
+import android.text.TextUtils
+import com.kwai.monitor.payload.TurboHelper
+import j7.a_2
+
+object ChannelUtils {
+
+    private val DEFAULT_CHANNEL_NAME = if (VestUtils.isHd()) "InternalAudit_test" else "test_ytjp"
+
+    fun getChannelLocal(): String {
+        return try {
+            ApplicationUtils.getContext()?.let {
+                a_2.getChannel(it.applicationContext).takeIf { channel ->
+                    !TextUtils.isEmpty(channel)
+                } ?: DEFAULT_CHANNEL_NAME
+            } ?: DEFAULT_CHANNEL_NAME
+        } catch (e: Exception) {
+            DEFAULT_CHANNEL_NAME
+        }
+    }
+
+    /**
+     * other 的channel
+     * */
+    fun getChannelOther(): String? {
+        try {
+            ApplicationUtils.getContext()?.let {
+                val channel: String = a5.a_2.getChannel(it.applicationContext)
+                val channelT: String = TurboHelper.getChannel(it.applicationContext)
+                return when {
+                    !TextUtils.isEmpty(channel) -> channel
+                    !TextUtils.isEmpty(channelT) -> channelT
+                    else -> null
+                }
+            } ?: return null
+        } catch (e: Exception) {
+            return null
+        }
+    }
+
+    fun getChannelAllToLocal(): String {
+        return getChannelOther() ?: getChannelLocal()
+    }
+
+
+}

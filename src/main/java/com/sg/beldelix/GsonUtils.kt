@@ -1,0 +1,33 @@
+package com.sg.beldelix
+
+import c6.a_2
+import com.google.gson.Gson
+import java.lang.reflect.Type
+
+inline fun <reified T> String.fromJson(): T? {
+    return try {
+        val type = object : a_2<T>() {}.type
+        Gson().fromJson<T>(this@fromJson, type)
+    } catch (e: Exception) {
+        null
+    }
+}
+
+
+fun <T> String?.fromJson(type: Type?): T? {
+    if (this.isNullOrEmpty()) return null
+    if (type == null) return null
+    return runCatching {
+        Gson().fromJson<T>(this@fromJson, type)
+    }.getOrNull()
+}
+
+
+fun Any?.toJson(): String? {
+    if (this == null) return null
+    return try {
+        Gson().toJson(this)
+    } catch (e: Exception) {
+        null
+    }
+}

@@ -1,0 +1,3 @@
+package com.sg.brinelor.api
+
+interface BrinelorProviderApi

@@ -1,0 +1,15 @@
+package com.sg.synerel.impl.bean
+
+import android.os.Parcelable
+import androidx.compose.ui.graphics.Brush
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Only drawableId is var, so it can change after construction.
+ */
+@Parcelize
+data class SlideshowBean(
+    var drawableId: Int,
+    val title: String,
+    val brush: Brush
+) : Parcelable
