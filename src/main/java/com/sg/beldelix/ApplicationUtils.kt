@@ -19,6 +19,12 @@ object ApplicationUtils {
         return applicationTemp
     }
 
+    val application: Application?
+        @JvmName("application") get() = applicationTemp
+
+    val context: Context?
+        @JvmName("context") get() = getContext()
+
     fun getContext(): Context? {
         return applicationTemp?.applicationContext
     }

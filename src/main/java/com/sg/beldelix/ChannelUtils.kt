@@ -1,8 +1,8 @@
 package com.sg.beldelix
 
 import android.text.TextUtils
+import com.channel.reader.ApkChannelReader
 import com.kwai.monitor.payload.TurboHelper
-import j7.a_2
 
 object ChannelUtils {
 
@@ -11,7 +11,7 @@ object ChannelUtils {
     fun getChannelLocal(): String {
         return try {
             ApplicationUtils.getContext()?.let {
-                a_2.getChannel(it.applicationContext).takeIf { channel ->
+                ApkChannelReader.getChannel(it.applicationContext).takeIf { channel ->
                     !TextUtils.isEmpty(channel)
                 } ?: DEFAULT_CHANNEL_NAME
             } ?: DEFAULT_CHANNEL_NAME
@@ -26,7 +26,7 @@ object ChannelUtils {
     fun getChannelOther(): String? {
         try {
             ApplicationUtils.getContext()?.let {
-                val channel: String = a5.a_2.getChannel(it.applicationContext)
+                val channel: String = ApkChannelReader.getChannel(it.applicationContext)
                 val channelT: String = TurboHelper.getChannel(it.applicationContext)
                 return when {
                     !TextUtils.isEmpty(channel) -> channel

@@ -1,12 +1,12 @@
 package com.sg.beldelix
 
-import c6.a_2
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import java.lang.reflect.Type
 
 inline fun <reified T> String.fromJson(): T? {
     return try {
-        val type = object : a_2<T>() {}.type
+        val type = object : TypeToken<T>() {}.type
         Gson().fromJson<T>(this@fromJson, type)
     } catch (e: Exception) {
         null

@@ -2,7 +2,13 @@ package com.sg.beldelix
 
 object Logger {
 
-    private fun info(tag: String, msg: String) {
+    fun info(tag: String, msg: String) {
+    }
+
+    fun i(msg: String, vararg args: Any?) {
+    }
+
+    fun d(msg: String) {
     }
 
     fun error(msg: String) {

@@ -4,9 +4,9 @@ import android.content.Context
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTCustomController
+import com.bytedance.sdk.openadsdk.mediation.init.MediationPrivacyConfig
 import com.sg.beldelix.Logger
 import com.sg.beldelix.VestUtils
-import o5.d
 
 object CsjManager {
 
@@ -71,10 +71,10 @@ object CsjManager {
             /**
              * 聚合的其他sdk的隐私合规配置
              */
-            override fun getMediationPrivacyConfig(): d {
+            override fun getMediationPrivacyConfig(): MediationPrivacyConfig {
                 // Privacy settings for the mediated networks. All three are false, so the oaid
                 // reaches the SDK only through getDevOaid.
-                return object : d() {
+                return object : MediationPrivacyConfig() {
                     //当前用户是否同意SDK获取oaid
                     override fun isCanUseOaid(): Boolean {
                         return false

@@ -20,7 +20,7 @@ object UmManager {
         // Any exception returns false. True means every step below completed.
         try {
             val context = application.applicationContext
-            val channel = ChannelUtils.channelLocal
+            val channel = ChannelUtils.getChannelLocal()
             UMConfigure.init(
                 context,
                 VestUtils.umAppKey,
@@ -46,7 +46,7 @@ object UmManager {
     fun preInit(application: Application)  {
         runCatching {
             val context = application.applicationContext
-            val channel = ChannelUtils.channelLocal
+            val channel = ChannelUtils.getChannelLocal()
             UMConfigure.preInit(
                 context, VestUtils.umAppKey,
                 channel

@@ -86,7 +86,7 @@ fun BaseProtocolComponent(
                         val layout = textLayoutResult ?: return@detectTapGestures
                         // Maps the tap pixel to a character index; taps on plain text yield null
                         // and do nothing.
-                        findAnnotationAt(text, layout.getOffsetForPosition(offset))
+                        text.findAnnotationAt(layout.getOffsetForPosition(offset))
                             ?.let { (tag, url) -> linkClick(tag, url) }
                     }
                 },
@@ -111,9 +111,9 @@ fun BaseProtocolComponentPreview() {
             buildAnnotatedString {
                 append(stringResource(R.string.text_read_agreement))
                 // The tag string here is what linkClick receives as its first argument.
-                appendLink(this, stringResource(R.string.private_protocol_03), "userProtocol", Constants.agreement(true), style)
+                appendLink(stringResource(R.string.private_protocol_03), "userProtocol", Constants.agreement(true), style)
                 append(stringResource(R.string.text_and))
-                appendLink(this, stringResource(R.string.private_protocol_05), "privateProtocol", Constants.privacy(true), style)
+                appendLink(stringResource(R.string.private_protocol_05), "privateProtocol", Constants.privacy(true), style)
                 // Fills the resource's format placeholder with the app name.
                 append(String.format(stringResource(R.string.text_login_protocol_end), VestUtils.appName))
             }

@@ -2,11 +2,11 @@ package com.sg.brisarex.utils
 
 import com.sg.beldelix.ApplicationUtils
 
-import config.PermissionConfig
-import permission.PermissionChecker
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 
 fun isRecordAudioPermission(): Boolean {
     // Without an application context, permission is reported as not granted.
     val context = ApplicationUtils.context ?: return false
-    return PermissionChecker.isGrantedPermission(context, PermissionConfig.recordAudioPermission)
+    return XXPermissions.isGranted(context, Permission.RECORD_AUDIO)
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import u7.ConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * 网络请求客户端
@@ -89,7 +89,7 @@ class ApiClient private constructor(builder: Builder) {
         return Retrofit.Builder()
             .baseUrl(builder.baseUrl)
             .client(okHttpClient)
-            .addConverterFactory(ConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
 

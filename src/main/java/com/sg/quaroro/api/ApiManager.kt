@@ -1,7 +1,14 @@
 package com.sg.quaroro.api
 
+import com.sg.quaroro.model.ApiResponse
+import java.util.concurrent.TimeUnit
 import kotlin.text.Charsets
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
+import retrofit2.Call
+
 
 fun getBodyFromResponse(responseBody: ResponseBody): String {
     val bodySource = responseBody.source()
@@ -11,4 +18,44 @@ fun getBodyFromResponse(responseBody: ResponseBody): String {
     bodySource.request(Long.MAX_VALUE)
     // Buffer the entire response body and read a copy of it.
     return bodySource.buffer.clone().readString(Charsets.UTF_8)
+}
+
+
+/**
+ * Runs the app's Retrofit calls. An answer with code 0 is a success and hands its data on; any
+ * other code, an HTTP error or a network failure goes to the error callback.
+ */
+object ApiManager {
+
+    class ApiException(val code: Int, message: String?) : Exception(message)
+
+    /** Client for the server-sent-event streams: no read timeout, as a stream stays open. */
+    val sseClient: OkHttpClient by lazy {
+        OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(0, TimeUnit.SECONDS)
+            .build()
+    }
+
+    fun <T> createService(serviceClass: Class<T>): T = ApiClient.getService(serviceClass)
+
+    suspend fun <T> safeExecute(
+        call: Call<ApiResponse<T>>,
+        onSuccess: (T?) -> Unit,
+        onError: (Throwable?) -> Unit
+    ) {
+        val result: Result<ApiResponse<T>> = withContext(Dispatchers.IO) {
+            runCatching {
+                val response = call.execute()
+                val body = response.body()
+                if (!response.isSuccessful || body == null) {
+                    throw ApiException(response.code(), response.message())
+                }
+                body
+            }
+        }
+        result.fold({ body ->
+            if (body.code == 0) onSuccess(body.data) else onError(ApiException(body.code, body.message))
+        }, { onError(it) })
+    }
 }

@@ -3,6 +3,7 @@ package com.sg.synerel.impl.bean
 import android.os.Parcelable
 import androidx.compose.ui.graphics.Brush
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Only drawableId is var, so it can change after construction.
@@ -11,5 +12,5 @@ import kotlinx.parcelize.Parcelize
 data class SlideshowBean(
     var drawableId: Int,
     val title: String,
-    val brush: Brush
+    val brush: @RawValue Brush
 ) : Parcelable

@@ -86,9 +86,9 @@ fun HdSexChoosePage(
                 contentAlignment = Alignment.TopStart
             ) {
                 HdSexChooseComponent(
-                    selectedValue = currentSex,
-                    showGestureGuide = 1,
-                    selectCallback = remember {
+                    selectedSex = currentSex,
+                    userSex = sex,
+                    sexChooseCallBack = remember {
                         { selected: Int -> currentSex = selected }
                     }
                 )

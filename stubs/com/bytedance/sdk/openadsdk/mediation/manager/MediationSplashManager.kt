@@ -1,0 +1,8 @@
+// Stand-in for the ByteDance/Pangle (CSJ) ad SDK's mediation info of a splash ad, which is not
+// on Maven Central.
+package com.bytedance.sdk.openadsdk.mediation.manager
+
+interface MediationSplashManager {
+    /** Null when no ad has been shown. */
+    fun getShowEcpm(): MediationAdEcpmInfo?
+}

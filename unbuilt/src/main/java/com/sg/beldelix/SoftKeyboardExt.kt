@@ -1,0 +1,7 @@
+package com.sg.beldelix
+
+import android.app.Activity
+
+fun Activity.hideSoftKeyboard() = hideSoftKeyboard(this)
+
+fun Activity.showSoftKeyboard() = showSoftKeyboard(this)
