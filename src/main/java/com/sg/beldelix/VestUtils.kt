@@ -19,7 +19,7 @@ object VestUtils {
     val appName: String
         @JvmName("appName") get() = getAppName()
 
-    fun getAppName(): String = pick("恋爱键盘", "红豆输入法")
+    fun getAppName(): String = pick("恋爱键盘", "相思键盘")
 
     val appAppId: String
         @JvmName("appAppId") get() = getAppAppId()

@@ -10,7 +10,7 @@ class ConstantsTest {
 
     @After
     fun resetVariant() {
-        System.clearProperty(VestUtils.VEST_PROPERTY)
+        System.setProperty(VestUtils.VEST_PROPERTY, "yt")
     }
 
     @Test

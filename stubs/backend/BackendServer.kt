@@ -1,0 +1,74 @@
+// Stand-in for the app's backend (the hosts Constants.BASE_URL names), for runs on this machine.
+// A small HTTP server on 127.0.0.1 that answers in the app's envelope {code, message, data}.
+// Endpoints are registered by path; state lives in memory for the life of the server.
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+
+class BackendServer {
+
+    /** One request as an endpoint sees it: its JSON body (if any) and its headers. */
+    class Request(val path: String, val body: JsonElement?, val headers: Map<String, String>)
+
+    /** What an endpoint answers: the envelope's code, message and data, and extra headers. */
+    class Reply(val code: Int = 0, val message: String = "success", val data: Any? = null,
+                val headers: Map<String, String> = emptyMap())
+
+    private val gson = Gson()
+    private val routes = mutableMapOf<String, (Request) -> Reply>()
+    private var server: HttpServer? = null
+
+    /** The URL the app's BASE_URL setting takes, ending in "/". */
+    val baseUrl: String
+        get() = "http://127.0.0.1:${server?.address?.port ?: error("not started")}/"
+
+    fun route(path: String, handler: (Request) -> Reply) {
+        routes[path.trim('/')] = handler
+    }
+
+    fun start(port: Int = 0): BackendServer {
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        http.createContext("/") { exchange -> handle(exchange) }
+        http.start()
+        server = http
+        return this
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        exchange.use {
+            val path = it.requestURI.path.trim('/')
+            val text = it.requestBody.readBytes().toString(Charsets.UTF_8)
+            val body = if (text.isBlank()) null else runCatching { JsonParser.parseString(text) }.getOrNull()
+            val headers = it.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.joinToString(",") }
+            val handler = routes[path]
+            val (status, reply) = if (handler == null) {
+                404 to Reply(404, "no such endpoint: $path")
+            } else {
+                200 to handler(Request(path, body, headers))
+            }
+            val json = gson.toJson(mapOf("code" to reply.code, "message" to reply.message, "data" to reply.data))
+            val bytes = json.toByteArray(Charsets.UTF_8)
+            it.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+            reply.headers.forEach { (k, v) -> it.responseHeaders.add(k, v) }
+            it.sendResponseHeaders(status, bytes.size.toLong())
+            it.responseBody.write(bytes)
+        }
+    }
+
+    companion object {
+        /** Starts a server and points the app's BASE_URL setting at it. */
+        fun startForApp(): BackendServer = BackendServer().start().also {
+            System.setProperty("app.base.url", it.baseUrl)
+        }
+    }
+}
