@@ -20,6 +20,9 @@ class BackendServer {
                 val headers: Map<String, String> = emptyMap())
 
     private val gson = Gson()
+
+    /** Accounts and tokens shared by every endpoint. */
+    val accounts = Accounts()
     private val routes = mutableMapOf<String, (Request) -> Reply>()
     private var server: HttpServer? = null
 
@@ -37,6 +40,10 @@ class BackendServer {
         http.start()
         server = http
         return this
+    }
+
+    /** Each part of the app's backend adds its endpoints here. */
+    fun registerAppEndpoints() {
     }
 
     fun stop() {
@@ -66,8 +73,8 @@ class BackendServer {
     }
 
     companion object {
-        /** Starts a server and points the app's BASE_URL setting at it. */
-        fun startForApp(): BackendServer = BackendServer().start().also {
+        /** Starts a server with the app's endpoints and points the app's BASE_URL setting at it. */
+        fun startForApp(): BackendServer = BackendServer().also { it.registerAppEndpoints() }.start().also {
             System.setProperty("app.base.url", it.baseUrl)
         }
     }
