@@ -4,7 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
+import com.sg.brinelor.impl.BrinelorWebActivity
+import com.sg.brisarex.constants.Constants
+import org.robolectric.Shadows.shadowOf
 import androidx.lifecycle.Observer
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
@@ -71,6 +78,23 @@ class LauncherActivityTest {
         compose.waitForIdle()
         assertTrue(compose.activity.isFinishing)
         assertFalse(LauncherCacheUtils.getIsAgreePrivateAgreement())
+    }
+
+    @Test
+    fun agreementLinkOpensTheWebPageWithTitleAndUrl() {
+        val linkText = text(R.string.private_protocol_03)
+        val node = compose.onNodeWithText(linkText, substring = true)
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        val layout = layouts.first()
+        val box = layout.getBoundingBox(layout.layoutInput.text.indexOf(linkText) + 1)
+        node.performTouchInput { click(box.center) }
+        compose.waitForIdle()
+
+        val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(BrinelorWebActivity::class.java.name, started.component?.className)
+        assertEquals(linkText, started.getStringExtra("title"))
+        assertEquals(Constants.agreement(false), started.getStringExtra("url"))
     }
 
     companion object {

@@ -23,7 +23,7 @@ object BrinelorPermissionActivity__TheRouter__Autowired {
     private fun autowiredInject(target: BrinelorPermissionActivity) {
         // All parsers run in order. The last non-null Int becomes permissionType, and a null
         // result keeps the current value.
-        TheRouter.getParserList().forEach { parser ->
+        TheRouter.parserList.forEach { parser ->
             try {
                 (
                     parser.parse(
@@ -46,7 +46,7 @@ object BrinelorPermissionActivity__TheRouter__Autowired {
             } catch (e: Exception) {
                 // The exception is swallowed so later parsers still run. It is printed only in
                 // debug.
-                if (TheRouter.isDebug()) {
+                if (TheRouter.isDebug) {
                     e.printStackTrace()
                 }
             }

@@ -17,7 +17,7 @@ object BrinelorVideoActivity__TheRouter__Autowired {
     public fun autowiredInject(obj: Any) {
       if (obj is BrinelorVideoActivity) {
         val target: BrinelorVideoActivity = obj
-        for (interceptor in TheRouter.getParserList()) {
+        for (interceptor in TheRouter.parserList) {
           try {
             val videoTitle = interceptor.parse("kotlin.String", target,
                     AutowiredItem("kotlin.String", "videoTitle", 0, "","com.sg.brinelor.impl.BrinelorVideoActivity","videoTitle",false,"No desc.")) as String?
@@ -25,7 +25,7 @@ object BrinelorVideoActivity__TheRouter__Autowired {
               target.videoTitle = videoTitle
             }
           } catch (ignored: Exception) {
-            if (TheRouter.isDebug()) {
+            if (TheRouter.isDebug) {
               ignored.printStackTrace()
             }
           }
@@ -36,7 +36,7 @@ object BrinelorVideoActivity__TheRouter__Autowired {
               target.videoUrl = videoUrl
             }
           } catch (ignored: Exception) {
-            if (TheRouter.isDebug()) {
+            if (TheRouter.isDebug) {
               ignored.printStackTrace()
             }
           }

@@ -17,7 +17,7 @@ public object SettingsActivity__TheRouter__Autowired {
         // Objects of any other type are ignored, so calling this with the wrong receiver does
         // nothing.
         if (obj is SettingsActivity) {
-            for (parser in TheRouter.getParserList()) {
+            for (parser in TheRouter.parserList) {
                 // Both lookups run for every parser, and a later non-null result overwrites an
                 // earlier one, so a "screen_type" value wins over the empty-key value.
                 try {
@@ -27,7 +27,7 @@ public object SettingsActivity__TheRouter__Autowired {
                 } catch (e: Exception) {
                     // Parse failures are swallowed so one bad parser cannot stop injection; traces
                     // are printed only in debug builds.
-                    if (TheRouter.isDebug()) {
+                    if (TheRouter.isDebug) {
                         e.printStackTrace()
                     }
                 }
@@ -36,7 +36,7 @@ public object SettingsActivity__TheRouter__Autowired {
                         obj.screenType = it
                     }
                 } catch (e: Exception) {
-                    if (TheRouter.isDebug()) {
+                    if (TheRouter.isDebug) {
                         e.printStackTrace()
                     }
                 }

@@ -21,7 +21,7 @@ object ArticleWebActivity__TheRouter__Autowired {
 
         // Every registered parser is tried in turn. A later parser's non-null result overwrites an
         // earlier one, so the last non-null value wins.
-        TheRouter.getParserList().forEach { parser ->
+        TheRouter.parserList.forEach { parser ->
             try {
                 parser.parse<Int>(
                     "kotlin.Int",
@@ -41,7 +41,7 @@ object ArticleWebActivity__TheRouter__Autowired {
                     obj.articleId = it
                 }
             } catch (e: Exception) {
-                if (TheRouter.isDebug()) {
+                if (TheRouter.isDebug) {
                     e.printStackTrace()
                 }
             }
@@ -66,7 +66,7 @@ object ArticleWebActivity__TheRouter__Autowired {
                     obj.articleTitle = it
                 }
             } catch (e: Exception) {
-                if (TheRouter.isDebug()) {
+                if (TheRouter.isDebug) {
                     e.printStackTrace()
                 }
             }

@@ -20,7 +20,7 @@ object CheatDescActivity__TheRouter__Autowired {
 
         // Each parser may set type, and the last non-null result wins. Exceptions are swallowed
         // and printed only in debug. If nothing parses, type stays 0.
-        TheRouter.getParserList().forEach { parser ->
+        TheRouter.parserList.forEach { parser ->
             try {
                 parser.parse<Int>(
                     "kotlin.Int",
@@ -39,7 +39,7 @@ object CheatDescActivity__TheRouter__Autowired {
                     obj.type = it
                 }
             } catch (e: Exception) {
-                if (TheRouter.isDebug()) {
+                if (TheRouter.isDebug) {
                     e.printStackTrace()
                 }
             }

@@ -22,7 +22,7 @@ object HdMainActivity__TheRouter__Autowired {
         val service: com.sg.meldario.impl.HdMainActivity = obj
         // Every registered parser is tried in turn. Each non-null result overwrites intoType, so
         // the last one wins, and a null result leaves the field unchanged.
-        for (parser in TheRouter.getParserList()) {
+        for (parser in TheRouter.parserList) {
             try {
                 parser.parse<kotlin.String>(
                     "kotlin.String", service, AutowiredItem(
@@ -33,7 +33,7 @@ object HdMainActivity__TheRouter__Autowired {
             } catch (e: Exception) {
                 // A failing parser is skipped so the next one still runs. Traces print only in
                 // debug mode.
-                if (TheRouter.isDebug()) {
+                if (TheRouter.isDebug) {
                     e.printStackTrace()
                 }
             }

@@ -21,7 +21,7 @@ public object MainActivity__TheRouter__Autowired {
     val activity = obj
     // Every registered parser is tried in turn, and a later non-null result overwrites an earlier
     // one.
-    for (parser in TheRouter.getParserList()) {
+    for (parser in TheRouter.parserList) {
       try {
         val result: String? =
             parser.parse(
@@ -44,7 +44,7 @@ public object MainActivity__TheRouter__Autowired {
       } catch (e: Exception) {
         // A failing parser does not stop the remaining ones, and the trace prints only in debug
         // mode.
-        if (TheRouter.isDebug()) {
+        if (TheRouter.isDebug) {
           e.printStackTrace()
         }
       }

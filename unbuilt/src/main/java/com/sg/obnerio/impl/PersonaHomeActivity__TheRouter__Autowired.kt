@@ -17,7 +17,7 @@ object PersonaHomeActivity__TheRouter__Autowired {
     fun autowiredInject(obj: Any) {
         // Any other object is ignored, so a call with the wrong activity changes nothing.
         if (obj !is PersonaHomeActivity) return;
-        for (it in TheRouter.getParserList()) {
+        for (it in TheRouter.parserList) {
             try {
                 // Every parser is tried. A null result skips to the next, a later value overwrites
                 // an earlier one, and exceptions are printed only in debug mode.
@@ -28,7 +28,7 @@ object PersonaHomeActivity__TheRouter__Autowired {
                 ) ?: continue;
                 obj.personaType = p1;
             } catch (e: Exception) {
-                if (TheRouter.isDebug()) {
+                if (TheRouter.isDebug) {
                     e.printStackTrace()
                 }
             }

@@ -20,7 +20,7 @@ object PayProcessActivity__TheRouter__Autowired {
     @JvmStatic
     fun autowiredInject(obj: Any) {
         if (obj is PayProcessActivity) {
-            val parserList = TheRouter.getParserList()
+            val parserList = TheRouter.parserList
             var autowiredParam: Any? = null
             // Every parser is tried for every field, in list order. A non-null result overwrites
             // the field, so the last parser returning a value wins. A null result leaves the
@@ -44,7 +44,7 @@ object PayProcessActivity__TheRouter__Autowired {
                         obj.pay_way = autowiredParam
                     }
                 } catch (e: Exception) {
-                    if (TheRouter.isDebug()) {
+                    if (TheRouter.isDebug) {
                         e.printStackTrace()
                     }
                 }
@@ -66,7 +66,7 @@ object PayProcessActivity__TheRouter__Autowired {
                         obj.goodsBean = autowiredParam
                     }
                 } catch (e: Exception) {
-                    if (TheRouter.isDebug()) {
+                    if (TheRouter.isDebug) {
                         e.printStackTrace()
                     }
                 }
@@ -88,7 +88,7 @@ object PayProcessActivity__TheRouter__Autowired {
                         obj.intoType = autowiredParam
                     }
                 } catch (e: Exception) {
-                    if (TheRouter.isDebug()) {
+                    if (TheRouter.isDebug) {
                         e.printStackTrace()
                     }
                 }

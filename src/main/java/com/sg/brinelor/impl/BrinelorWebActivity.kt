@@ -47,7 +47,7 @@ class BrinelorWebActivity : BaseActivity() {
             // Progress arrives as 0 to 100 and is scaled to a 0 to 1 fraction, so 45 becomes 0.45.
             // The bar drops to zero height at 100 and reappears if a later load reports less.
             LinearProgressIndicator(
-                progress = remember { { loadProgress.value * 1.0f / 100 } },
+                progress = remember<() -> Float> { { loadProgress.value * 1.0f / 100 } },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(if (loadProgress.value == 100) 0.dp else 1.dp)
@@ -60,17 +60,17 @@ class BrinelorWebActivity : BaseActivity() {
                 context,
                 modifier = Modifier.fillMaxWidth().weight(1f),
                 url = url ?: "",
-                goBackOrClose = { view ->
+                backAction = { view ->
                     if (view != null && view.canGoBack()) {
                         view.goBack()
                     } else {
                         finish()
                     }
                 },
-                clearProgressFraction = {
+                changeAction = {
                     loadProgress.value = it
                 },
-                updateWebPageTitle = {
+                titleAction = {
                     // The page title is only shown when no title was passed in
                     if (this@BrinelorWebActivity.title.isNullOrEmpty()) {
                         title.value = it

@@ -17,7 +17,7 @@ object BrinelorWebActivity__TheRouter__Autowired {
     public fun autowiredInject(obj: Any) {
       if (obj is BrinelorWebActivity) {
         val target: BrinelorWebActivity = obj
-        for (interceptor in TheRouter.getParserList()) {
+        for (interceptor in TheRouter.parserList) {
           try {
             val title = interceptor.parse("kotlin.String", target,
                     AutowiredItem("kotlin.String", "title", 0, "","com.sg.brinelor.impl.BrinelorWebActivity","title",false,"No desc.")) as String?
@@ -25,7 +25,7 @@ object BrinelorWebActivity__TheRouter__Autowired {
               target.title = title
             }
           } catch (ignored: Exception) {
-            if (TheRouter.isDebug()) {
+            if (TheRouter.isDebug) {
               ignored.printStackTrace()
             }
           }
@@ -36,7 +36,7 @@ object BrinelorWebActivity__TheRouter__Autowired {
               target.url = url
             }
           } catch (ignored: Exception) {
-            if (TheRouter.isDebug()) {
+            if (TheRouter.isDebug) {
               ignored.printStackTrace()
             }
           }

@@ -23,7 +23,7 @@ object BrinelorGuideActivity__TheRouter__Autowired {
     private fun autowiredInject(target: BrinelorGuideActivity) {
         // Every parser is tried in turn, and each non-null Int overwrites guideType, so the last
         // parser to return a value wins. A null result leaves the field as it was.
-        TheRouter.getParserList().forEach { parser ->
+        TheRouter.parserList.forEach { parser ->
             try {
                 (
                     parser.parse(
@@ -46,7 +46,7 @@ object BrinelorGuideActivity__TheRouter__Autowired {
             } catch (e: Exception) {
                 // Each parser's failure is caught on its own so the rest still run. The trace
                 // prints only in debug.
-                if (TheRouter.isDebug()) {
+                if (TheRouter.isDebug) {
                     e.printStackTrace()
                 }
             }
