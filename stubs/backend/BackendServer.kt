@@ -44,6 +44,10 @@ class BackendServer {
 
     /** Each part of the app's backend adds its endpoints here. */
     fun registerAppEndpoints() {
+        accountEndpoints()
+        personaEndpoints()
+        vipEndpoints()
+        configEndpoints()
     }
 
     fun stop() {

@@ -8,7 +8,10 @@ import a.RouterMap__TheRouter__1666876350
 import a.RouterMap__TheRouter__244336113
 import a.RouterMap__TheRouter__494262948
 import a.ServiceProvider__TheRouter__1144449078
+import a.ServiceProvider__TheRouter__1438339536
+import a.ServiceProvider__TheRouter__1563920928
 import a.ServiceProvider__TheRouter__2047783075
+import a.ServiceProvider__TheRouter__244336113
 import a.ServiceProvider__TheRouter__494262948
 import com.therouter.TheRouter
 
@@ -30,7 +33,10 @@ open class BaseApplication : Application() {
         RouterMap__TheRouter__244336113.addRoute()
         RouterMap__TheRouter__494262948.addRoute()
         TheRouter.routerInject.addInterceptor(ServiceProvider__TheRouter__1144449078())
+        TheRouter.routerInject.addInterceptor(ServiceProvider__TheRouter__1438339536())
+        TheRouter.routerInject.addInterceptor(ServiceProvider__TheRouter__1563920928())
         TheRouter.routerInject.addInterceptor(ServiceProvider__TheRouter__2047783075())
+        TheRouter.routerInject.addInterceptor(ServiceProvider__TheRouter__244336113())
         TheRouter.routerInject.addInterceptor(ServiceProvider__TheRouter__494262948())
     }
 }

@@ -4,7 +4,7 @@ import com.sg.beldelix.VestUtils
 
 object Constants {
     //正式用的地址；系统属性 app.base.url 可指向本机的后端替身
-     val BASE_URL = System.getProperty("app.base.url") ?: if (VestUtils.isHd()) "https://api.app-two.example/" else "https://api.app-one.example/"
+     val BASE_URL get() = System.getProperty("app.base.url") ?: if (VestUtils.isHd()) "https://api.app-two.example/" else "https://api.app-one.example/"
 
     const val OSS_URL = "https://storage.app-one.example/"
 

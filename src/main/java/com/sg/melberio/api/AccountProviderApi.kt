@@ -18,9 +18,9 @@ interface AccountProviderApi {
     val userInfoLocal: UserInfoBean?
 
     fun saveSelfOrHoneyOrIntimacyPersonaInfo(
-        mySelfPersonalInfoBean: PersonalInfoBean,
-        honeyPersonalInfoBean: PersonalInfoBean,
-        intimacy: String
+        mySelfPersonalInfoBean: PersonalInfoBean?,
+        honeyPersonalInfoBean: PersonalInfoBean?,
+        intimacy: String?
     )
 
     /**
@@ -73,7 +73,7 @@ interface AccountProviderApi {
 
     fun navigateToLogin(isLauncher: Boolean, callBack: (Boolean) -> Unit)
 
-    fun getOaid(oaidCallBack: (String?) -> Unit)
+    fun getOaid(oaidCallBack: (String) -> Unit)
 
     suspend fun bindPhoneCode(
         phone: String,
@@ -85,15 +85,15 @@ interface AccountProviderApi {
         callBack: (Boolean, UserInfoBean?, String?) -> Unit
     )
 
-    fun getUserToken(): String
-    fun getUserPhone(): String
-    fun getUserLoginStrategy(): RegisterStrategyInfoBean
+    fun getUserToken(): String?
+    fun getUserPhone(): String?
+    fun getUserLoginStrategy(): RegisterStrategyInfoBean?
     val isHwChannel: Boolean
     val isMerchant: Boolean
     val isXscSubject: Boolean
     val isShowCheats: Boolean
-    val selfPersonaInfo: PersonalInfoBean
-    val honeyPersonaInfo: PersonalInfoBean
+    val selfPersonaInfo: PersonalInfoBean?
+    val honeyPersonaInfo: PersonalInfoBean?
     val isMarketChannel: Boolean
     val userGender: Int
     /**

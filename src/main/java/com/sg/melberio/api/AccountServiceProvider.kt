@@ -1,6 +1,10 @@
 package com.sg.melberio.api
 
+import android.content.Context
+import android.content.Intent
 import com.therouter.TheRouter
+
+const val ROUTE_PATH_LOGIN = "https://yt/login"
 
 fun getAccountProvider(): AccountProviderApi? = TheRouter.get(AccountProviderApi::class.java)
 
@@ -14,4 +18,18 @@ fun AccountProviderApi.getAdChannel(): Pair<Boolean, String?> = adChannel
 fun AccountProviderApi.getSelfPersonaInfo() = selfPersonaInfo
 fun AccountProviderApi.getHoneyPersonaInfo() = honeyPersonaInfo
 fun AccountProviderApi.getUserGender(): Int = userGender
-val AccountProviderApi.userToken: String get() = getUserToken()
+val AccountProviderApi.userToken: String? get() = getUserToken()
+
+/**
+ * Opens LoginActivity. syResult is the one-key pre-fetch result (JSON) or null; both extras carry
+ * the names LoginActivity's autowired fields read. A null context navigates nowhere.
+ */
+fun navigateToLoginPage(context: Context?, syResult: String?, isLauncher: Boolean) {
+    context?.let {
+        TheRouter.build(ROUTE_PATH_LOGIN)
+            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .withBoolean("isLauncher", isLauncher)
+            .apply { syResult?.let { withString("syResult", it) } }
+            .navigation(it)
+    }
+}

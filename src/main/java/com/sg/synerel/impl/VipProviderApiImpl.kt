@@ -29,23 +29,23 @@ class VipProviderApiImpl : VipProviderApi {
         android_id: String,
         vipGoodsBean: VipGoodsBean,
         paymentMethod: PaymentMethod,
-        callBack: (Boolean, PayInfoDataBean, String) -> Unit
+        callBack: (Boolean, PayInfoDataBean?, String?) -> Unit
     ) {
         orderTopLevel(gaid, android_id, vipGoodsBean, paymentMethod, callBack)
     }
 
     override suspend fun queryGoods(
         product_id: List<String>,
-        callBack: (Boolean, VipGoodsDataBean, String) -> Unit
+        callBack: (Boolean, VipGoodsDataBean?, String?) -> Unit
     ) {
         queryGoodsTopLevel(product_id, callBack)
     }
 
-    override suspend fun queryReport(callBack: (Boolean, ReportDataBean, String) -> Unit) {
+    override suspend fun queryReport(callBack: (Boolean, ReportDataBean?, String?) -> Unit) {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getPayInfo(callBack: (Boolean, PayInfoBean, String) -> Unit) {
+    override suspend fun getPayInfo(callBack: (Boolean, PayInfoBean?, String?) -> Unit) {
         getPayInfoTopLevel(callBack)
     }
 

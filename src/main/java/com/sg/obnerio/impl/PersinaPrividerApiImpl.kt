@@ -2,6 +2,7 @@ package com.sg.obnerio.impl
 
 import com.sg.melberio.api.accountProvider
 import com.sg.melberio.api.bean.PersonalInfoBean
+import com.sg.melberio.api.getUserGender
 import com.sg.obnerio.api.PersonaProviderApi
 import com.sg.obnerio.api.bean.PersonaBean
 import com.sg.obnerio.impl.cache.PersonaCacheUtils
@@ -36,7 +37,7 @@ class PersinaPrividerApiImpl:PersonaProviderApi {
         }
     }
 
-    override suspend fun queryPersona(callBack:(isSuccess: Boolean, data: Any?, msg: String) -> Unit) {
+    override suspend fun queryPersona(callBack:(isSuccess: Boolean, data: Any?, msg: String?) -> Unit) {
         return queryPersonaTopLevel(callBack = callBack)
     }
 
@@ -44,7 +45,7 @@ class PersinaPrividerApiImpl:PersonaProviderApi {
         personaType: Int,
         intimacy: String,
         sexMySelf: Int?,
-        callBack: (isSuccess: Boolean, data: Any?, msg: String) -> Unit
+        callBack: (isSuccess: Boolean, data: Any?, msg: String?) -> Unit
     ) {
         // A null sexMySelf sends no PersonalInfoBean. Note the top-level call takes the bean
         // before intimacy.

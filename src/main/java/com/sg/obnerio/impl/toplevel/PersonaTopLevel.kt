@@ -4,6 +4,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.sg.melberio.api.accountProvider
 import com.sg.melberio.api.bean.PersonalInfoBean
+import com.sg.melberio.api.getIntimacy
 import com.sg.quaroro.api.ApiClient
 import com.sg.quaroro.api.ApiManager
 import com.sg.obnerio.impl.api.PersonaApi

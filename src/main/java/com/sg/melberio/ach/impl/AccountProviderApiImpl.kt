@@ -10,6 +10,8 @@ import com.sg.melberio.ach.impl.toplevel.oneKeyLoginTopLevel
 import com.sg.melberio.ach.impl.toplevel.phoneLoginTopLevel
 import com.sg.melberio.ach.impl.toplevel.tokenLoginTopLevel
 import com.sg.melberio.api.AccountProviderApi
+import com.sg.melberio.api.getAdChannel
+import com.sg.melberio.api.getUserInfoLocal
 import com.sg.melberio.api.navigateToLoginPage
 import com.sg.melberio.api.bean.PersonalInfoBean
 import com.sg.melberio.api.bean.RegisterStrategyInfoBean
@@ -30,7 +32,7 @@ class AccountProviderApiImpl : AccountProviderApi {
      * 用户token是否即将过期(一天前算过期)
      */
     override fun tokenIsAboutExpired(): Boolean {
-        val expireTime = AccountCacheUtils.localUserInfo?.tokenExpire
+        val expireTime = AccountCacheUtils.getLocalUserInfo()?.tokenExpire
         val curTime = System.currentTimeMillis() / 1000
 
         var isExpired = false
@@ -53,7 +55,7 @@ class AccountProviderApiImpl : AccountProviderApi {
      * 用户token是否过期
      */
     override fun tokenIsExpired(): Boolean {
-        val expireTime = AccountCacheUtils.localUserInfo?.tokenExpire
+        val expireTime = AccountCacheUtils.getLocalUserInfo()?.tokenExpire
         val curTime = System.currentTimeMillis() / 1000
 
         return expireTime?.let {
@@ -62,14 +64,14 @@ class AccountProviderApiImpl : AccountProviderApi {
         } ?: true
     }
 
-    override fun isMerchant(): Boolean {
+    override val isMerchant: Boolean get() {
         return AccountCacheUtils.isMerchant()
     }
 
     /**
      * 是否VIP
      */
-    override fun isVip(): Boolean {
+    override val isVip: Boolean get() {
         return AccountCacheUtils.isVip()
     }
 
@@ -96,7 +98,7 @@ class AccountProviderApiImpl : AccountProviderApi {
 
     override suspend fun deviceLogin(
         gaid: String,
-        android_id: String,
+        android_id: String?,
         callBack: (Boolean, UserInfoBean?, String?) -> Unit
     ) = deviceLoginTopLevel(gaid, android_id, callBack)
 
@@ -118,7 +120,7 @@ class AccountProviderApiImpl : AccountProviderApi {
 
     override suspend fun tokenLogin(
         gaid: String,
-        android_id: String,
+        android_id: String?,
         callBack: (Boolean, UserInfoBean?, String?) -> Unit
     ) = tokenLoginTopLevel(gaid, android_id, callBack)
 
@@ -142,20 +144,20 @@ class AccountProviderApiImpl : AccountProviderApi {
     /**
      * 获取广告渠道
      */
-    override fun getAdChannel(): Pair<Boolean, String?> {
+    override val adChannel: Pair<Boolean, String?> get() {
         val attributionInfo = AccountCacheUtils.getStrategy()?.strategy?.attributionInfo
         // A missing or null isAttributed counts as not attributed.
         val isAttributed = attributionInfo?.isAttributed == true
         return isAttributed to (attributionInfo?.adChannel)
     }
 
-    override fun isMarketChannel(): Boolean {
+    override val isMarketChannel: Boolean get() {
         val adChannel = getAdChannel()
         // The local channel is used when the channel is not attributed, or when it is attributed
         // but adChannel is null.
-        val adChannelStr = if (adChannel.first) adChannel.second ?: ChannelUtils.channelAllToLocal else ChannelUtils.channelAllToLocal
+        val adChannelStr = if (adChannel.first) adChannel.second ?: ChannelUtils.getChannelAllToLocal() else ChannelUtils.getChannelAllToLocal()
         var adChannelPrefix:String? = null
-        val prefixList = if (VestUtils.isHd) mutableListOf("InternalAudit_xm","InternalAudit_hw","InternalAudit_ry","InternalAudit_oppo","InternalAudit_vivo","InternalAudit_bd") else mutableListOf("ytjp_xm","ytjp_hw","ytjp_ry","ytjp_oppo","ytjp_vivo","ytjp_bd")
+        val prefixList = if (VestUtils.isHd()) mutableListOf("InternalAudit_xm","InternalAudit_hw","InternalAudit_ry","InternalAudit_oppo","InternalAudit_vivo","InternalAudit_bd") else mutableListOf("ytjp_xm","ytjp_hw","ytjp_ry","ytjp_oppo","ytjp_vivo","ytjp_bd")
         for (i in prefixList){
             // This is a substring match, not equality, and the first entry in list order wins.
             // Only whether any entry matched affects the result.
@@ -170,12 +172,12 @@ class AccountProviderApiImpl : AccountProviderApi {
     /**
      * 获取全渠道
      */
-    override fun getAllChannel(): String {
+    override val allChannel: String get() {
         val adChannel = getAdChannel()
         return if (adChannel.first) {
-            adChannel.second ?: ChannelUtils.channelAllToLocal
+            adChannel.second ?: ChannelUtils.getChannelAllToLocal()
         } else {
-            ChannelUtils.channelAllToLocal
+            ChannelUtils.getChannelAllToLocal()
         }
     }
 
@@ -203,14 +205,14 @@ class AccountProviderApiImpl : AccountProviderApi {
     /**
      * 获取本地用户信息
      */
-    override fun getUserInfoLocal(): UserInfoBean? {
-        return AccountCacheUtils.localUserInfo
+    override val userInfoLocal: UserInfoBean? get() {
+        return AccountCacheUtils.getLocalUserInfo()
     }
 
     /**
      * 查询用户是否手机号登录
      */
-    override fun isPhoneLogin(): Boolean? {
+    override val isPhoneLogin: Boolean? get() {
         return isPhoneLoginTopLevel()
     }
 
@@ -225,7 +227,7 @@ class AccountProviderApiImpl : AccountProviderApi {
         return getUserInfoLocal()?.phoneNumber
     }
 
-    override fun getUserGender(): Int {
+    override val userGender: Int get() {
         val defaultGender = 1
         val gender = getUserInfoLocal()?.myself?.gender ?: return defaultGender
         // A stored gender of 2 is reported as 1, and a missing gender also gives 1, so this never
@@ -235,13 +237,13 @@ class AccountProviderApiImpl : AccountProviderApi {
     }
 
     override fun getUserToken(): String? {
-        return AccountCacheUtils.userToken
+        return AccountCacheUtils.getUserToken()
     }
 
     override fun checkIsNeedBindPhone(): Boolean {
         val is_open = getUserLoginStrategy()?.isNeedPhoneRegister == true
         // A null result from isPhoneLogin is treated as not logged in by phone.
-        val need_bean =  isPhoneLogin() != true
+        val need_bean =  isPhoneLogin != true
         return is_open&&need_bean
     }
 
@@ -258,11 +260,11 @@ class AccountProviderApiImpl : AccountProviderApi {
     /**
      * 获取密友信息
      */
-    override fun getHoneyPersonaInfo(): PersonalInfoBean? {
+    override val honeyPersonaInfo: PersonalInfoBean? get() {
         return getUserInfoLocal()?.honey
     }
 
-    override fun getIntimacy(): String {
+    override val intimacy: String get() {
         // "25" is returned when no intimacy value has been saved.
         return getUserInfoLocal()?.intimacy ?: "25"
     }
@@ -270,22 +272,22 @@ class AccountProviderApiImpl : AccountProviderApi {
     /**
      * 获取自己信息
      */
-    override fun getSelfPersonaInfo(): PersonalInfoBean? {
+    override val selfPersonaInfo: PersonalInfoBean? get() {
         return getUserInfoLocal()?.myself
     }
 
-    override fun isShowCheats(): Boolean {
-        val channel = ChannelUtils.channelAllToLocal
+    override val isShowCheats: Boolean get() {
+        val channel = ChannelUtils.getChannelAllToLocal()
         return channel == "ytjpjl1"|| channel =="hdjpcljx" || channel =="hdjpjl"
     }
-    override fun isXscSubject(): Boolean {
+    override val isXscSubject: Boolean get() {
         val adChannel = getAdChannel()
-        val adChannelStr = if (adChannel.first) adChannel.second ?: ChannelUtils.channelAllToLocal else ChannelUtils.channelAllToLocal
+        val adChannelStr = if (adChannel.first) adChannel.second ?: ChannelUtils.getChannelAllToLocal() else ChannelUtils.getChannelAllToLocal()
         return adChannelStr.contains("jyytjpgdt") ||  adChannelStr.contains("ytjpgdt") || adChannelStr.contains("ytjpks")
     }
-    override fun isHwChannel(): Boolean {
+    override val isHwChannel: Boolean get() {
         val adChannel = getAdChannel()
-        val adChannelStr = if (adChannel.first) adChannel.second ?: ChannelUtils.channelAllToLocal else ChannelUtils.channelAllToLocal
+        val adChannelStr = if (adChannel.first) adChannel.second ?: ChannelUtils.getChannelAllToLocal() else ChannelUtils.getChannelAllToLocal()
         return adChannelStr == "ytjp_hw" || adChannelStr == "InternalAudit_hw"
     }
 }
