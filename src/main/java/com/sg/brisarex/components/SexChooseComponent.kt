@@ -175,10 +175,10 @@ private fun RowScope.SexItem(
         Text(
             text = if (itemSex == 1) {
                 if (sex == 1)
-                    stringResource(id = R.string.sex_female) else "他是男生"
+                    stringResource(id = R.string.sex_male) else "他是男生"
             } else {
                 if (sex == 1)
-                    stringResource(id = R.string.sex_male) else "她是女生"
+                    stringResource(id = R.string.sex_female) else "她是女生"
             },
             modifier = Modifier.align(Alignment.CenterHorizontally),
             color = if (selected) colorResource(id = R.color.color_FF212121)

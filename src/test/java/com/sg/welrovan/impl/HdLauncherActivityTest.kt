@@ -1,6 +1,16 @@
 package com.sg.welrovan.impl
 
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.provider.Settings
+import android.view.inputmethod.InputMethodInfo
+import android.view.inputmethod.InputMethodManager
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.core.app.ApplicationProvider
+import com.sg.meldario.api.bean.IntoMainType
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import backend.BackendServer
@@ -31,6 +41,20 @@ class HdLauncherActivityTest {
         compose.onNodeWithText("已阅读并同意").performClick()
         compose.waitForIdle()
         assertTrue(LauncherCacheUtils.getIsAgreePrivateAgreement())
+    }
+
+    @Test
+    fun hdHandsOffToTheHdHomeRouteOnceTheImeIsSelected() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val ime = InputMethodInfo(app.packageName, "com.sg.dalsalix.IMEService", "ime", null)
+        shadowOf(app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(listOf(ime))
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD,
+            ComponentName(app.packageName, "com.sg.dalsalix.IMEService").flattenToString())
+        app.sendBroadcast(Intent(Intent.ACTION_INPUT_METHOD_CHANGED))
+        compose.waitForIdle()
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals("com.sg.meldario.impl.HdMainActivity", home.component?.className)
+        assertEquals(IntoMainType.LAUNCHER_INTO, home.getStringExtra("intoType"))
     }
 
     companion object {

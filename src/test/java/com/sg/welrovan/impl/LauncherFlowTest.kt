@@ -7,7 +7,13 @@ import android.provider.Settings
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import android.os.Looper
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTouchInput
+import com.sg.melberio.ach.impl.cache.AccountCacheUtils
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
@@ -84,6 +90,43 @@ class LauncherFlowTest {
         assertEquals("com.sg.meldario.impl.MainActivity", home.component?.className)
         assertEquals(com.sg.meldario.api.bean.IntoMainType.LAUNCHER_INTO, home.getStringExtra("intoType"))
         assertTrue(compose.activity.isFinishing)
+    }
+
+    @Test
+    fun laterLaunchesShowTheSplashAdWhichHandsOverWhenNoAdComes() {
+        LauncherCacheUtils.putIsFirstSplashAd(false)
+        // Not VIP and personalised ads on: the splash page is not skipped.
+        assertTrue(com.sg.brivotra.api.getMineProviderApi()!!.checkCurrAllChannelIsHave())
+        enableIme()
+        selectIme()
+        imeChanged()
+        // The ad stand-in has no ad: its load-failure callback ends the splash page.
+        compose.mainClock.advanceTimeBy(1000)
+        compose.waitForIdle()
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals("com.sg.meldario.impl.MainActivity", home.component?.className)
+        assertTrue(compose.activity.isFinishing)
+    }
+
+    @Test
+    fun afterLoginTheGenderChoiceReachesTheStandInAndTheImePageFollows() {
+        compose.onNodeWithText(compose.activity.getString(R.string.text_argeen_btn)).performClick()
+        val next = compose.activity.getString(R.string.next_step)
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText(next).fetchSemanticsNodes().isNotEmpty()
+        }
+        // The card above the label is the tap target.
+        compose.onNodeWithText(compose.activity.getString(R.string.sex_female))
+            .performTouchInput { click(Offset(centerX, -100f)) }
+        compose.onNodeWithText(next).performClick()
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.activity.viewModel.currPageType.value == "imeSetting"
+        }
+        val account = backend.accounts.authorize(BackendServer.Request("", null,
+            mapOf("authorization" to "Bearer " + AccountCacheUtils.getUserToken())))
+        assertEquals(0, account!!.gender)
     }
 
     companion object {
