@@ -1,6 +1,9 @@
 package com.sg.welrovan.impl
 
 import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.onAllNodesWithText
+import com.sg.melberio.ach.impl.cache.AccountCacheUtils
 import android.content.ComponentName
 import android.content.Intent
 import android.provider.Settings
@@ -10,6 +13,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.sg.meldario.api.bean.IntoMainType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -55,6 +59,25 @@ class HdLauncherActivityTest {
         val home = shadowOf(app).nextStartedActivity
         assertEquals("com.sg.meldario.impl.HdMainActivity", home.component?.className)
         assertEquals(IntoMainType.LAUNCHER_INTO, home.getStringExtra("intoType"))
+    }
+
+    @Test
+    fun hdLoginThenGenderPageUpdatesThePersonaOnTheStandIn() {
+        compose.onNodeWithText("已阅读并同意").performClick()
+        val next = compose.activity.getString(com.sg.zalroren.R.string.next_step)
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText(next).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText(next).performClick()
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.activity.viewModel.currPageType.value == "imeSetting"
+        }
+        val account = backend.accounts.authorize(BackendServer.Request("", null,
+            mapOf("authorization" to "Bearer " + AccountCacheUtils.getUserToken())))
+        assertNotNull(account!!.gender)
+        assertEquals(account.gender, account.personas["1"]?.get("gender"))
     }
 
     companion object {
