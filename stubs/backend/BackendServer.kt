@@ -12,8 +12,8 @@ import java.net.InetSocketAddress
 
 class BackendServer {
 
-    /** One request as an endpoint sees it: its JSON body (if any) and its headers. */
-    class Request(val path: String, val body: JsonElement?, val headers: Map<String, String>)
+    /** One request as an endpoint sees it: its JSON body (if any), its headers and its body text. */
+    class Request(val path: String, val body: JsonElement?, val headers: Map<String, String>, val text: String = "")
 
     /** What an endpoint answers: the envelope's code, message and data, and extra headers. */
     class Reply(val code: Int = 0, val message: String = "success", val data: Any? = null,
@@ -65,7 +65,7 @@ class BackendServer {
             val (status, reply) = if (handler == null) {
                 404 to Reply(404, "no such endpoint: $path")
             } else {
-                200 to handler(Request(path, body, headers))
+                200 to handler(Request(path, body, headers, text))
             }
             val json = gson.toJson(mapOf("code" to reply.code, "message" to reply.message, "data" to reply.data))
             val bytes = json.toByteArray(Charsets.UTF_8)

@@ -1,8 +1,8 @@
 // Stand-in for the Chuanglan (Shanyan) one-key login SDK, which is not on Maven Central.
 // init always succeeds. Pre-fetching the phone number and getting a login token answer through
-// the caller's listener, at once and on the calling thread, with [resultCode] and
-// [resultMessage]; by default that is a failure code, so callers take their "one-key login not
-// available" path. A test sets resultCode (for example to CODE_SUCCESS) to make them succeed.
+// the caller's listener, at once and on the calling thread, with the code and text set here; by
+// default both are a failure, so callers take their "one-key login not available" path. A test
+// sets them (pre-fetch to CODE_SUCCESS, token to CODE_TOKEN_SUCCESS) to make them succeed.
 package com.chuanglan.shanyan_sdk
 
 import android.content.Context
@@ -12,11 +12,17 @@ import com.chuanglan.shanyan_sdk.listener.LoginAuthListener
 
 class OneKeyLoginManager private constructor() {
 
-    /** Code given to pre-fetch and token listeners. */
+    /** Code given to pre-fetch listeners. */
     var resultCode: Int = CODE_NOT_AVAILABLE
 
-    /** Text given to pre-fetch and token listeners together with [resultCode]. */
+    /** Text given to pre-fetch listeners together with [resultCode]. */
     var resultMessage: String = MESSAGE_NOT_AVAILABLE
+
+    /** Code given to login token listeners. */
+    var tokenResultCode: Int = CODE_NOT_AVAILABLE
+
+    /** Text given to login token listeners together with [tokenResultCode]. */
+    var tokenResultMessage: String = MESSAGE_NOT_AVAILABLE
 
     fun setActivityLifecycleCallbacksEnable(enable: Boolean) {
     }
@@ -30,12 +36,15 @@ class OneKeyLoginManager private constructor() {
     }
 
     fun loginAuth(listener: LoginAuthListener?) {
-        listener?.getToken(resultCode, resultMessage)
+        listener?.getToken(tokenResultCode, tokenResultMessage)
     }
 
     companion object {
         /** The code callers treat as success for init and pre-fetch. */
         const val CODE_SUCCESS = 1022
+
+        /** The code callers treat as success for the login token. */
+        const val CODE_TOKEN_SUCCESS = 1000
 
         /** Default answer: one-key login is not available. */
         const val CODE_NOT_AVAILABLE = -1

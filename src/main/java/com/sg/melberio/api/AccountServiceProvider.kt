@@ -5,6 +5,9 @@ import android.content.Intent
 import com.therouter.TheRouter
 
 const val ROUTE_PATH_LOGIN = "https://yt/login"
+const val ROUTE_PATH_USER_INFO = "https://yt/userInfo"
+const val ROUTE_PATH_ACCOUNT_SETTING = "https://yt/accountSetting"
+const val ROUTE_PATH_LOGOUT = "https://yt/logout"
 
 fun getAccountProvider(): AccountProviderApi? = TheRouter.get(AccountProviderApi::class.java)
 
@@ -30,6 +33,33 @@ fun navigateToLoginPage(context: Context?, syResult: String?, isLauncher: Boolea
             .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .withBoolean("isLauncher", isLauncher)
             .apply { syResult?.let { withString("syResult", it) } }
+            .navigation(it)
+    }
+}
+
+/** Opens UserInfoActivity. A null context navigates nowhere. */
+fun navigateToUserInfoPage(context: Context?) {
+    context?.let {
+        TheRouter.build(ROUTE_PATH_USER_INFO)
+            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .navigation(it)
+    }
+}
+
+/** Opens AccountSettingActivity. A null context navigates nowhere. */
+fun navigateToAccountSettingPage(context: Context?) {
+    context?.let {
+        TheRouter.build(ROUTE_PATH_ACCOUNT_SETTING)
+            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .navigation(it)
+    }
+}
+
+/** Opens LogoutActivity (cancel account). A null context navigates nowhere. */
+fun navigateToLogoutPage(context: Context?) {
+    context?.let {
+        TheRouter.build(ROUTE_PATH_LOGOUT)
+            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .navigation(it)
     }
 }

@@ -65,7 +65,7 @@ internal fun OneKeyLoginComponent(
             .padding(
                 horizontal = 32.dp
             ),
-        painter = if (VestUtils.isHd) painterResource(
+        painter = if (VestUtils.isHd()) painterResource(
             R.mipmap.ic_launcher_hongdou
         ) else painterResource(R.mipmap.ic_launcher),
         contentScale = ContentScale.FillBounds,
@@ -96,7 +96,7 @@ internal fun OneKeyLoginComponent(
         )
     }
     // Height follows width: a 360dp screen leaves 328dp after padding, giving about 58.6dp height.
-    BaseBtnComponent(name = stringResource(R.string.text_onekey_login), modifier = Modifier
+    BaseBtnComponent(text = stringResource(R.string.text_onekey_login), modifier = Modifier
         .padding(
             start = 16.dp,
             end = 16.dp
@@ -109,17 +109,17 @@ internal fun OneKeyLoginComponent(
             // Login runs only while the agreement is ticked; otherwise the caller is asked to show
             // the protocol tip instead.
             if (isPrivateProtocol) loginClick() else protocolTipCallBack()
-        }, iconDrawable = R.mipmap.ic_phone_icon)
+        }, iconRes = R.mipmap.ic_phone_icon)
     Spacer(modifier = Modifier.height(10.dp))
     // doClick flips the same state the login button reads, so ticking here enables login without a
     // callback to the caller.
-    BaseProtocolComponent(isChoose = isPrivateProtocol, modifier = Modifier
+    BaseProtocolComponent(checked = isPrivateProtocol, modifier = Modifier
         .padding(
             horizontal = 16.dp
         )
-        .fillMaxWidth(), resIcon = R.mipmap.ic_selected_one, unResIcon = R.mipmap.ic_unselected_one, doClick = {
+        .fillMaxWidth(), selectedIcon = R.mipmap.ic_selected_one, unselectedIcon = R.mipmap.ic_unselected_one, onCheckListener = {
         isPrivateProtocol = !isPrivateProtocol
-    }, linkClick = linkClick, tipMessage = {
+    }, linkClick = linkClick, annotatedString = {
         val sb = AnnotatedString.Builder()
         val priColor = SpanStyle(
             color = Color(

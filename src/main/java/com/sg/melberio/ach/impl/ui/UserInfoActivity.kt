@@ -25,7 +25,7 @@ class UserInfoActivity : BaseActivity() {
         val loginReuslt by viewModel.loginResultPair.collectAsState()
         val loading by viewModel.isLoading.collectAsState()
         UserInfoComponent(::onBackClicked, ::noOp, ::onSettingsClicked, ::onRetryLoginClicked)
-        LoadingComponent(isLoading = loading, text = stringResource(R.string.text_loading))
+        LoadingComponent(visible = loading, text = stringResource(R.string.text_loading))
         // This runs on each recomposition while a result is held. A non-null first element posts
         // true on login_success and closes the page; otherwise the second element is shown as the
         // error.

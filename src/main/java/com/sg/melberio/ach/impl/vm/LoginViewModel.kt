@@ -15,7 +15,6 @@ import com.sg.fenronia.sy.SYManager
 import com.sg.um.UmManager
 import com.sg.beldelix.ApplicationUtils
 import com.sg.beldelix.Logger
-import com.therouter.applicationContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -67,7 +66,7 @@ class LoginViewModel : ViewModel() {
                                     // Relaunching in viewModelScope cancels the login request if
                                     // the ViewModel is cleared before getOaid answers.
                                     viewModelScope.launch {
-                                        val androidId = UmManager.getAndroidId(applicationContext)
+                                        val androidId = UmManager.getAndroidId(ApplicationUtils.context)
                                         oneKeyLoginTopLevel(oaid, androidId, "创蓝闪验", token, fun(success: Boolean, userInfo: UserInfoBean?, message: String?) {
                                             Logger.error("一键登录11：$message——$userInfo")
                                             // The user info and message are set together as one
@@ -96,7 +95,7 @@ class LoginViewModel : ViewModel() {
         _isLoading.value = true
         accountProvider?.getOaid(fun(oaid: String) {
             viewModelScope.launch {
-                val androidId = UmManager.getAndroidId(applicationContext)
+                val androidId = UmManager.getAndroidId(ApplicationUtils.context)
                 deviceLoginTopLevel(oaid, androidId, fun(success: Boolean, userInfo: UserInfoBean?, message: String?) {
                     _isLoading.value = false
                     _loginResultPair.value = userInfo to message
@@ -113,7 +112,7 @@ class LoginViewModel : ViewModel() {
         _isLoading.value = true
         accountProvider?.getOaid(fun(oaid: String) {
             viewModelScope.launch {
-                val androidId = UmManager.getAndroidId(applicationContext)
+                val androidId = UmManager.getAndroidId(ApplicationUtils.context)
                 phoneLoginTopLevel(oaid, androidId, phone, code, fun(success: Boolean, userInfo: UserInfoBean?, message: String?) {
                     _isLoading.value = false
                     _loginResultPair.value = userInfo to message

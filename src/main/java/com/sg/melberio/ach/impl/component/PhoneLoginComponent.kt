@@ -191,13 +191,13 @@ fun PhoneLoginComponent(
             modifier = Modifier
                 .padding(horizontal = 30.dp)
                 .fillMaxWidth(),
-            onToggle = {
+            onCheckListener = {
                 onProtocolToggled(protocolChecked)
             },
-            onLinkClick = { type, url ->
+            linkClick = { type, url ->
                 onProtocolLinkClicked(linkClick, type, url)
             },
-            agreementText = { buildAgreementText() },
+            annotatedString = { buildAgreementText() },
         )
 
         Spacer(modifier = Modifier.height(30.dp))
@@ -595,18 +595,18 @@ private fun buildAgreementText() : AnnotatedString {
 
         appendLink(
             text = stringResource(R.string.private_protocol_03),
-            annotationTag = "userProtocol",
+            tag = "userProtocol",
             url = Constants.agreement(accountProvider?.isXscSubject == true),
-            linkStyle = linkStyle
+            style = linkStyle
         )
 
         append(stringResource(R.string.text_and))
 
         appendLink(
             text = stringResource(R.string.private_protocol_05),
-            annotationTag = "privateProtocol",
+            tag = "privateProtocol",
             url = Constants.privacy(accountProvider?.isXscSubject == true),
-            linkStyle = linkStyle
+            style = linkStyle
         )
     }
 }

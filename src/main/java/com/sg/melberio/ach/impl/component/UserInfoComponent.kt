@@ -74,7 +74,7 @@ fun UserInfoComponent(
             }
             Spacer(Modifier.height(20.dp))
             BaseItemComponent(
-                text = stringResource(R.string.text_account_setting),
+                title = stringResource(R.string.text_account_setting),
                 listener = onAccountSettingClick,
             ) {
                 Icon(

@@ -71,7 +71,7 @@ class LoginActivity : BaseActivity() {
                 // With isLauncher set, the main page is opened before this screen finishes, so
                 // closing still leads somewhere.
                 if (isLauncher) {
-                    ApplicationUtils.context.navigateToMainPage(IntoMainType.LAUNCHER_INTO)
+                    navigateToMainPage(ApplicationUtils.context, IntoMainType.LAUNCHER_INTO)
                 }
                 hideSoftKeyboard(this)
                 finish()
@@ -135,7 +135,7 @@ class LoginActivity : BaseActivity() {
         }
 
         LoadingComponent(
-            isShow = loadingShowStatus.value,
+            visible = loadingShowStatus.value,
             text = stringResource(id = R.string.text_loading)
         )
         //登录结果显示
@@ -144,10 +144,10 @@ class LoginActivity : BaseActivity() {
             // failure reason.
             if (loginResult.value?.first != null) {
                 // Other screens can observe the "login_success" key to react to a completed login.
-                LiveEventBus.get("login_success").post(true)
+                LiveEventBus.get<Boolean>("login_success").post(true)
                 ToastUtils.toast(context.getString(R.string.text_login_success))
                 if (isLauncher) {
-                    ApplicationUtils.context.navigateToMainPage(IntoMainType.LAUNCHER_INTO)
+                    navigateToMainPage(ApplicationUtils.context, IntoMainType.LAUNCHER_INTO)
                 }
                 hideSoftKeyboard(this)
                 finish()

@@ -98,7 +98,7 @@ fun AccountSettingComponent(
                     text = stringResource(R.string.text_cancel_account),
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
-                        .antiShakeClickable(click = { onCancelAccountClick() }),
+                        .antiShakeClickable(onClick = { onCancelAccountClick() }),
                     color = Color(0xFF191919).copy(alpha = 0.5f),
                     fontSize = 16.sp
                 )

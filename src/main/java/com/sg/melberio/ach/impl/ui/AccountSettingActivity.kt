@@ -35,10 +35,10 @@ class AccountSettingActivity : BaseActivity() {
         val phone by viewModel.userPhone.collectAsState()
 
         AccountSettingComponent(
-            phone = phone,
-            onExit = ::finish,
-            onPhoneUpdate = { ToastUtils.toast("更换手机号") },
-            onChangeUser = { navigateToLogoutPage(this@AccountSettingActivity) }
+            phoneNumber = phone,
+            onBackClick = ::finish,
+            onBindPhoneClick = { ToastUtils.toast("更换手机号") },
+            onCancelAccountClick = { navigateToLogoutPage(this@AccountSettingActivity) }
         )
     }
 

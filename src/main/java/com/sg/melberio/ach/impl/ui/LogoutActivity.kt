@@ -20,7 +20,7 @@ class LogoutActivity : BaseActivity() {
     override fun ActivityRootComponent() {
         val loading by viewModel.isLoading.collectAsState()
         LogoutComponent(::onBackClicked, ::onCloseClicked, ::onLogoutClicked)
-        LoadingComponent(isLoading = loading, text = stringResource(R.string.text_loading))
+        LoadingComponent(visible = loading, text = stringResource(R.string.text_loading))
     }
 
     private fun onBackClicked(){
