@@ -2,6 +2,7 @@ package com.sg.obnerio.api
 
 import android.content.Context
 import android.content.Intent
+import com.sg.obnerio.api.bean.PersonaBean
 import com.therouter.TheRouter
 import com.therouter.router.interceptor.NavigationCallback
 
@@ -104,3 +105,10 @@ fun navigateToHdKeyboardPersonaPage(
 fun getPersonaProviderApi(): PersonaProviderApi? {
   return TheRouter.get(PersonaProviderApi::class.java)
 }
+
+/** Property form of [getPersonaProviderApi], as the home and the keyboard call it. */
+val personaProviderApi: PersonaProviderApi?
+  @JvmName("personaProviderApi") get() = getPersonaProviderApi()
+
+/** Property form of [PersonaProviderApi.getCachePersonaList]. */
+val PersonaProviderApi.cachePersonaList: List<PersonaBean> get() = getCachePersonaList()

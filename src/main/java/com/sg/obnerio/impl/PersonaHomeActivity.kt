@@ -31,9 +31,9 @@ class PersonaHomeActivity : BaseActivity() {
             { action: Int -> onNavigationAction(action) }
         }
         PersonaInfoComponent(
-            personaType = personaType,
-            personalInfoBean = personalInfo,
-            onNavigationEvent = onNavigationEvent
+            mode = personaType,
+            bean = personalInfo,
+            clickListener = onNavigationEvent
         )
     }
 

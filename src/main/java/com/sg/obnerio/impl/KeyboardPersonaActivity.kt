@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sg.melberio.api.accountProvider
+import com.sg.melberio.api.getUserGender
 import com.sg.brisarex.base.BaseActivity
 import com.sg.obnerio.impl.cache.PersonaCacheUtils
 import com.sg.obnerio.impl.component.KeyboardPersonaComponent
@@ -15,11 +16,11 @@ class KeyboardPersonaActivity : BaseActivity() {
         // Gender 1 selects the male list, anything else the female one. Saving writes the cache
         // before posting the change event, then closes the screen.
         KeyboardPersonaComponent(
-            list = if (accountProvider?.getUserGender()==1)DataUtils.keyboardPersonaMan() else DataUtils.keyboardPersonaWoman(), selectConfig = PersonaCacheUtils.getKeyboardPersonas().toMutableList(),
+            allPersonas = if (accountProvider?.getUserGender()==1)DataUtils.keyboardPersonaMan() else DataUtils.keyboardPersonaWoman(), selectedPersonas = PersonaCacheUtils.getKeyboardPersonas().toMutableList(),
             onBackClick = { finish() },
             onSaveClick = {
                 PersonaCacheUtils.saveKeyboardPersonas(it)
-                LiveEventBus.get("keyboard_persona_change").post(true)
+                LiveEventBus.get<Boolean>("keyboard_persona_change").post(true)
                 ToastUtils.toast("保存成功")
                 finish()
             }

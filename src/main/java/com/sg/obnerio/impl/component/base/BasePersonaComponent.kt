@@ -146,8 +146,8 @@ fun BasePersonaComponent(
                                 }
                             ),
                         text = stringResource(R.string.text_persona_save),
-                        textColor = Color.White,
-                        textSize = 14.sp
+                        color = Color.White,
+                        fontSize = 14.sp
                     )
                 }
             }

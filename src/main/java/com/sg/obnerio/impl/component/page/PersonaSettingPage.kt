@@ -15,10 +15,10 @@ fun PersonaSettingPage(
     sex: Int?,
     birthday: String?,
     personalityChosen: List<String>? = null,
-    personalityOptions: List<String>? = null,
+    personalityOptions: List<Pair<Int, String>>? = null,
     careerChosen: List<String>? = null,
     careerOptions: List<Pair<Int, String>>? = null,
-    hobbyChosen: List<Pair<Int, String>>? = null,
+    hobbyChosen: List<String>? = null,
     hobbyOptions: List<Pair<Int, String>>? = null,
     sexChoose: (Int) -> Unit,
     birthdayChooseListener: (LocalDate) -> Unit,
@@ -27,7 +27,7 @@ fun PersonaSettingPage(
     hobbyChooseListener: (List<String>) -> Unit,
     clickListener: (Int) -> Unit
 ) {
-    BasePersonaComponent(personaType = personaType, content = {
+    BasePersonaComponent(step = pageIndex, content = {
         when (pageIndex) {
             // Only page indices 3 to 7 render a step; any other index falls through the when and
             // leaves the content empty while clickListener still reaches the base component.
@@ -60,8 +60,7 @@ fun PersonaSettingPage(
                 }
             }
             7 -> {
-                // Chosen and option hobbies arrive as Int/String pairs, but the listener receives
-                // a plain List<String>.
+                // Options arrive as icon/name pairs; the chosen hobbies and the listener use names.
                 HobbyComponent(personaType, hobbyChosen, hobbyOptions) {
                     hobbyChooseListener.invoke(it)
                 }
@@ -87,7 +86,7 @@ fun PersonaSettingPagePreview() {
         pageIndex = 2,
         personaType = 3,
         personalityChosen = mutableListOf<String>(),
-        personalityOptions = mutableListOf<String>(),
+        personalityOptions = mutableListOf<Pair<Int, String>>(),
         careerChosen = mutableListOf<String>(),
         sexChoose = {},
         birthdayChooseListener = {},

@@ -180,7 +180,7 @@ fun PersonaInfoComponent(mode: Int = 1, bean: PersonalInfoBean?, clickListener: 
         // This button is declared after the Column, so it is drawn over the card. With a 360dp
         // screen the width is 330dp, and the ratio gives a height of about 59dp.
         BaseBtnComponent(
-            title = stringResource(id = R.string.persona_save_and_return),
+            text = stringResource(id = R.string.persona_save_and_return),
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.sp
 import com.sg.brisarex.utils.antiShakeClickable
 import com.sg.obnerio.impl.component.base.BasePersonaComponent
 import com.sg.zalroren.R
+import com.sg.beldelix.ApplicationUtils
 import com.sg.beldelix.ToastUtils
 
 /**
@@ -96,7 +97,7 @@ fun CareerComponent(
                                     // Deselecting the last career is refused with a toast and no
                                     // callback. An empty initial selection stays empty until the
                                     // first pick.
-                                    ToastUtils.toast(R.string.least_one)
+                                    ToastUtils.toast(ApplicationUtils.context?.getString(R.string.least_one))
                                 } else {
                                     selected.remove(career.second)
                                     // The listener gets the same state list this component keeps
@@ -123,7 +124,7 @@ fun CareerComponent(
 @Composable
 fun CareerComponentPreview() {
     BasePersonaComponent(
-        index = 6,
+        step = 6,
         content = {
             CareerComponent(
                 index = 1,
@@ -132,7 +133,7 @@ fun CareerComponentPreview() {
                 careerChooseListener = {}
             )
         },
-        handleClick = {}
+        clickListener = {}
     )
 }
 

@@ -99,15 +99,15 @@ fun DatePickerComponent(
             WheelPicker(
                 modifier = Modifier.weight(1.5f),
                 items = years,
-                selectedIndex = years.indexOf(selectedDate.value.year.toString()).coerceAtLeast(0),
+                initialIndex = years.indexOf(selectedDate.value.year.toString()).coerceAtLeast(0),
                 visibleItemCount = visibleItemCount,
                 itemHeight = itemHeight,
                 textStyle = style,
-                selectedTextColor = colors.selectedTextColor,
-                unselectedTextColor = colors.unselectedTextColor,
-                enabled = enabled,
+                selectedColor = colors.selectedTextColor,
+                unselectedColor = colors.unselectedTextColor,
+                showDivider = enabled,
                 dividerColor = colors.dividerColor,
-                onItemSelected = { index ->
+                onValueChange = { index ->
                     val selectedYearString = years[index]
                     val selectedYearInt = selectedYearString.toInt()
                     var newDate = selectedDate.value.withYear(selectedYearInt)
@@ -152,15 +152,15 @@ fun DatePickerComponent(
                 WheelPicker(
                     modifier = Modifier.weight(1f),
                     items = months,
-                    selectedIndex = (selectedDate.value.monthValue - 1).coerceIn(0, months.size - 1),
+                    initialIndex = (selectedDate.value.monthValue - 1).coerceIn(0, months.size - 1),
                     visibleItemCount = visibleItemCount,
                     itemHeight = itemHeight,
                     textStyle = style,
-                    selectedTextColor = colors.selectedTextColor,
-                    unselectedTextColor = colors.unselectedTextColor,
-                    enabled = enabled,
+                    selectedColor = colors.selectedTextColor,
+                    unselectedColor = colors.unselectedTextColor,
+                    showDivider = enabled,
                     dividerColor = colors.dividerColor,
-                    onItemSelected = { index ->
+                    onValueChange = { index ->
                         val selectedMonthString = months[index]
                         val selectedMonthInt = selectedMonthString.toInt()
                         var newDate = selectedDate.value.withMonth(selectedMonthInt)
@@ -198,15 +198,15 @@ fun DatePickerComponent(
                 WheelPicker(
                     modifier = Modifier.weight(1f),
                     items = days,
-                    selectedIndex = (selectedDate.value.dayOfMonth - 1).coerceIn(0, days.size - 1),
+                    initialIndex = (selectedDate.value.dayOfMonth - 1).coerceIn(0, days.size - 1),
                     visibleItemCount = visibleItemCount,
                     itemHeight = itemHeight,
                     textStyle = style,
-                    selectedTextColor = colors.selectedTextColor,
-                    unselectedTextColor = colors.unselectedTextColor,
-                    enabled = enabled,
+                    selectedColor = colors.selectedTextColor,
+                    unselectedColor = colors.unselectedTextColor,
+                    showDivider = enabled,
                     dividerColor = colors.dividerColor,
-                    onItemSelected = { index ->
+                    onValueChange = { index ->
                         val selectedDayString = days[index]
                         val selectedDayInt = selectedDayString.toInt()
                         val newDate = selectedDate.value.withDayOfMonth(selectedDayInt)

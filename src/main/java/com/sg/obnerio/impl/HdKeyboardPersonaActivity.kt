@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sg.melberio.api.accountProvider
+import com.sg.melberio.api.getUserGender
 import com.sg.brisarex.base.BaseActivity
 import com.sg.brisarex.utils.antiShakeClickable
 import com.sg.obnerio.impl.cache.PersonaCacheUtils
@@ -57,10 +58,10 @@ class HdKeyboardPersonaActivity : BaseActivity() {
                 // female list. The cache is written before the change event is posted, so
                 // listeners reading it see the new selection. This screen stays open after saving.
                 HdKeyboardPersonaComponent(
-                    list = if (accountProvider?.getUserGender()==1)DataUtils.keyboardPersonaMan() else DataUtils.keyboardPersonaWoman(), selectConfig = PersonaCacheUtils.getKeyboardPersonas().toMutableList(),
+                    allPersonas = if (accountProvider?.getUserGender()==1)DataUtils.keyboardPersonaMan() else DataUtils.keyboardPersonaWoman(), selectedPersonas = PersonaCacheUtils.getKeyboardPersonas().toMutableList(),
                     onSaveClick = {
                         PersonaCacheUtils.saveKeyboardPersonas(it)
-                        LiveEventBus.get("keyboard_persona_change").post(true)
+                        LiveEventBus.get<Boolean>("keyboard_persona_change").post(true)
                     })
             }
 

@@ -144,25 +144,28 @@ class PersonaSettingActivity : BaseActivity() {
         }
         PersonaSettingPage(
             personaType = personaType,
-            personaItemType = curPersonaItemType,
-            defaultSex = defaultSex,
-            defaultBirthday = defaultBirthday,
-            defaultPersonality = defaultPersonality,
-            defaultCareer = defaultCareer,
-            defaultHobby = defaultHobby,
-            allPersonality = allPersonality,
-            allCareer = allCareer,
-            allHobby = allHobby,
-            onSexChange = onSexChange,
-            onBirthdayChange = onBirthdayChange,
-            onPersonalityChange = onPersonalityChange,
-            onCareerChange = onCareerChange,
-            onHobbyChange = onHobbyChange,
-            onStepChange = onStepChange
+            pageIndex = curPersonaItemType,
+            sex = defaultSex,
+            birthday = defaultBirthday,
+            personalityChosen = defaultPersonality,
+            careerChosen = defaultCareer,
+            hobbyChosen = defaultHobby,
+            personalityOptions = allPersonality,
+            careerOptions = allCareer,
+            hobbyOptions = allHobby,
+            sexChoose = onSexChange,
+            birthdayChooseListener = onBirthdayChange,
+            personalityChooseListener = onPersonalityChange,
+            careerChooseListener = onCareerChange,
+            hobbyChooseListener = onHobbyChange,
+            clickListener = onStepChange
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // No __TheRouter__Autowired class injects this page, so the route's extras are read here.
+        personaType = intent.getIntExtra("personaType", personaType)
+        personaItemType = intent.getIntExtra("personaItemType", personaItemType)
         super.onCreate(savedInstanceState)
         // The item type given here starts the flow. After that, next and previous move
         // curPersonaItemType inside the view model.

@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.sp
 import com.sg.brisarex.utils.antiShakeClickable
 import com.sg.obnerio.impl.component.base.BasePersonaComponent
 import com.sg.zalroren.R
+import com.sg.beldelix.ApplicationUtils
 import com.sg.beldelix.ToastUtils
 
 @Composable
@@ -80,7 +81,7 @@ fun PersonalityComponent(
                         if (items.contains(item.second)) {
                             // At least one personality must stay selected
                             if (items.size == 1) {
-                                ToastUtils.toast(R.string.least_one)
+                                ToastUtils.toast(ApplicationUtils.context?.getString(R.string.least_one))
                                 return@PersonalityItem
                             }
                             items.remove(item.second)

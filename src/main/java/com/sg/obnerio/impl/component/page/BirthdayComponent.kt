@@ -72,15 +72,15 @@ fun BirthdayComponent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 50.dp),
-            selectedDate = birthdayDate,
+            initialDate = birthdayDate,
             startYear = 1900,
-            endDate = nowData,
-            dateChangeListener = {
+            maxDate = nowData,
+            onDateChanged = {
                 birthdayState.value = it
                 birthdayChooseListener.invoke(birthdayState.value)
             },
             itemHeight = 50.dp,
-            itemVisibilitySize = 5
+            visibleItemCount = 5
         )
         // Takes the leftover height, pushing the info row toward the bottom above the 45.dp gap.
         Spacer(modifier = Modifier.weight(1f))

@@ -289,11 +289,11 @@ private fun KeyboardPersonaItem(
                     .fillMaxWidth()
                     .fillMaxSize()
                     .bottomEndShadow(
-                        shadowColor = Color(0xFF4C68FF).copy(alpha = 0.3f),
+                        color = Color(0xFF4C68FF).copy(alpha = 0.3f),
                         blurRadius = 11.dp,
                         offsetX = 1.dp,
                         offsetY = 1.dp,
-                        cornerRadius = 11.dp
+                        borderRadius = 11.dp
                     )
                     .clip(RoundedCornerShape(11.dp))
                     .background(Color(0xFFFFFFFF))

@@ -3,6 +3,8 @@ package com.sg.obnerio.impl.vm
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sg.melberio.api.accountProvider
+import com.sg.melberio.api.getHoneyPersonaInfo
+import com.sg.melberio.api.getSelfPersonaInfo
 import com.sg.melberio.api.bean.PersonalInfoBean
 import com.sg.obnerio.impl.toplevel.queryPersonaTopLevel
 import com.sg.obnerio.impl.toplevel.updatePersonaTopLevel

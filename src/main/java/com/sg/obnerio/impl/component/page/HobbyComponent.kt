@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.sp
 import com.sg.brisarex.utils.antiShakeClickable
 import com.sg.obnerio.impl.component.base.BasePersonaComponent
 import com.sg.zalroren.R
+import com.sg.beldelix.ApplicationUtils
 import com.sg.beldelix.ToastUtils
 
 @Composable
@@ -93,7 +94,7 @@ fun HobbyComponent(
                             if (selectedHobby.contains(hobby.second)) {
                                 // at least one hobby has to stay selected
                                 if (selectedHobby.size == 1) {
-                                    ToastUtils.toast(R.string.least_one)
+                                    ToastUtils.toast(ApplicationUtils.context?.getString(R.string.least_one))
                                 } else {
                                     selectedHobby.remove(hobby.second)
                                 }
