@@ -12,8 +12,9 @@ import java.net.InetSocketAddress
 
 class BackendServer {
 
-    /** One request as an endpoint sees it: its JSON body (if any), its headers and its body text. */
-    class Request(val path: String, val body: JsonElement?, val headers: Map<String, String>, val text: String = "")
+    /** One request as an endpoint sees it: its JSON body (if any), its headers, its body text and bytes. */
+    class Request(val path: String, val body: JsonElement?, val headers: Map<String, String>, val text: String = "",
+                  val bytes: ByteArray = ByteArray(0))
 
     /** What an endpoint answers: the envelope's code, message and data, and extra headers. */
     class Reply(val code: Int = 0, val message: String = "success", val data: Any? = null,
@@ -48,6 +49,7 @@ class BackendServer {
         personaEndpoints()
         vipEndpoints()
         configEndpoints()
+        mineEndpoints()
     }
 
     fun stop() {
@@ -58,14 +60,15 @@ class BackendServer {
     private fun handle(exchange: HttpExchange) {
         exchange.use {
             val path = it.requestURI.path.trim('/')
-            val text = it.requestBody.readBytes().toString(Charsets.UTF_8)
+            val raw = it.requestBody.readBytes()
+            val text = raw.toString(Charsets.UTF_8)
             val body = if (text.isBlank()) null else runCatching { JsonParser.parseString(text) }.getOrNull()
             val headers = it.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.joinToString(",") }
             val handler = routes[path]
             val (status, reply) = if (handler == null) {
                 404 to Reply(404, "no such endpoint: $path")
             } else {
-                200 to handler(Request(path, body, headers, text))
+                200 to handler(Request(path, body, headers, text, raw))
             }
             val json = gson.toJson(mapOf("code" to reply.code, "message" to reply.message, "data" to reply.data))
             val bytes = json.toByteArray(Charsets.UTF_8)

@@ -17,9 +17,9 @@ fun navigateToBrinelorGuidePage(context: Context?, guideType: Int,callback : Nav
     TheRouter.build(ROUTE_PATH_BRINELOR)
         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         .withInt("guideType",guideType)
-        .withFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
-        .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
-        .withFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
         .navigation(context,callback)
 }
 
@@ -29,9 +29,9 @@ fun navigateToBrinelorPermissionPage(context: Context?, permissionType: Int,call
     TheRouter.build(ROUTE_PATH_BRINELOR_PERMISSION)
         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         .withInt("permissionType",permissionType)
-        .withFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
-        .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
-        .withFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
         .navigation(context,callback)
 }
 
@@ -52,9 +52,9 @@ fun navigateToBrinelorWebPage(context: Context?, title: String?,url: String?,cal
         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         .withString("title",title)
         .withString("url",url)
-        .withFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
-        .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
-        .withFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
         .navigation(context,callback)
 }
 

@@ -9,7 +9,7 @@ object VipCacheUtils {
     const val KEY_IS_SHOWED_PROMOTION_DIALOG = "key_is_showed_promotion_dialog"
     const val KEY_COUNT_DOWN = "key_count_down"
     fun saveIntoVipType(intoType: Int) = MMKVManager.putInt(KEY_INTO_VIP_TYPE, intoType)
-    fun getIntoVipType(): Int = MMKVManager.getInt(KEY_INTO_VIP_TYPE, 0)
+    val intoVipType: Int get() = MMKVManager.getInt(KEY_INTO_VIP_TYPE, 0)
 
     fun putIsShowedPromotionDialog(isShowed: Boolean) = MMKVManager.putBoolean(KEY_IS_SHOWED_PROMOTION_DIALOG, isShowed)
     fun getIsShowedPromotionDialog(): Boolean = MMKVManager.getBoolean(KEY_IS_SHOWED_PROMOTION_DIALOG, false)

@@ -65,7 +65,7 @@ suspend fun getReportTopLevel(outTradeNo: String, callBack: (Boolean, Int?, Stri
     }
 }
 
-suspend fun orderTopLevel(gaidValue: String, androidIdValue: String, vipGoodsBean: VipGoodsBean, paymentMethod: PaymentMethod, callBack: (Boolean, PayInfoDataBean?, String?) -> Unit) {
+suspend fun orderTopLevel(gaidValue: String, androidIdValue: String?, vipGoodsBean: VipGoodsBean, paymentMethod: PaymentMethod, callBack: (Boolean, PayInfoDataBean?, String?) -> Unit) {
     val deviceInfo = object {
         var brand = getDeviceBrand()
         var gaid = gaidValue

@@ -48,7 +48,7 @@ fun AboutUsRootComponent(
         // persisting the choice is left to the caller.
         BaseItemComponent(
             title = stringResource(R.string.text_personalized_ads),
-            content = {
+            result = {
                 Switch(
                     checked = switchChecked,
                     onCheckedChange = {
@@ -76,8 +76,8 @@ fun AboutUsRootComponent(
         // matters.
         BaseItemComponent(
             title = stringResource(R.string.text_user_agreement),
-            onClick = onUserAgreementClick,
-            content = {})
+            listener = onUserAgreementClick,
+            result = {})
     }
 }
 

@@ -1,3 +1,5 @@
+@file:JvmName("FeedBackComponentKt")
+
 package com.sg.brivotra.impl.component
 
 import android.content.Context
@@ -49,13 +51,14 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.rememberAsyncImagePainter
+import java.io.File
 import com.sg.brisarex.components.BaseBtnComponent
 import com.sg.brisarex.utils.antiShakeClickable
 import com.sg.brisarex.utils.dashedBorder
 
 /**
  * Feedback form with a free-text box, up to 4 screenshots picked through the system content
- * picker, and a submit button. The caller receives the text and the screenshots' display names.
+ * picker, and a submit button. The caller receives the text and the screenshots as file paths.
  * All state is held with remember, so it is lost if the composable leaves the composition.
  */
 @Composable
@@ -237,8 +240,9 @@ private fun onAddImageClick(
 }
 
 /**
- * Sends the current text and one display name per picked image, in the order the images were
- * picked. No upload or path resolution happens here.
+ * Sends the current text and one file path per picked image, in the order the images were picked:
+ * each image is copied into the cache directory under its display name, so the upload can read it
+ * as a file.
  */
 @Suppress("UNCHECKED_CAST")
 private fun submitFeedBack(
@@ -247,13 +251,20 @@ private fun submitFeedBack(
     context: Context,
     inputText: MutableState<String>
 ){
-    // Display name of each picked image, null where the content resolver returns no cursor
+    // Cache copy of each picked image, null where the content resolver returns no cursor
     val imagePaths = imageUris.value.map { uri ->
         context.contentResolver.query(uri, null, null, null, null)
             ?.use { cursor ->
                 val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                 cursor.moveToFirst()
                 cursor.getString(index)
+            }
+            ?.let { name ->
+                val file = File(context.cacheDir, name)
+                context.contentResolver.openInputStream(uri)?.use { input ->
+                    file.outputStream().use { input.copyTo(it) }
+                }
+                file.absolutePath
             }
     }
     submitClickCallBack.invoke(

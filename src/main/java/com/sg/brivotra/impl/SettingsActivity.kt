@@ -85,23 +85,23 @@ class SettingsActivity: BaseActivity() {
                         viewModel.vibrationEnabled.collectAsState().value,
                         viewModel.soundEnabled.collectAsState().value,
                         viewModel.lottieEnabled.collectAsState().value,
-                        onVibrationChanged = {
+                        onVibrationChange = {
                             MineCacheUtils.vibrationEnabled = it
                         },
-                        onSoundChanged = {
+                        onSoundEffectChange = {
                             MineCacheUtils.soundEnabled = it
                         },
-                        onLottieChanged = {
+                        onLottieChange = {
                             MineCacheUtils.lottieEnabled = it
                         }
                     )
 
                     "about_us" -> AboutUsRootComponent(
                         personalizedAdsEnabled = MineCacheUtils.personalizedAdsEnabled,
-                        onPersonalizedAdsChanged = { enabled ->
+                        personalizedAdsEnabledCallBack = { enabled ->
                             MineCacheUtils.personalizedAdsEnabled = enabled
                         },
-                        onUserAgreementClicked = {
+                        onUserAgreementClick = {
                             navigateToBrinelorWebPage(
                                 ApplicationUtils.context,
                                 getString(R.string.text_user_agreement),
@@ -144,7 +144,7 @@ class SettingsActivity: BaseActivity() {
         }
         // Placed outside BaseRootComponent and driven only by isLoading, which the feedback upload
         // toggles.
-        LoadingComponent(isLoading = isLoading.value, text = "请等待...")
+        LoadingComponent(visible = isLoading.value, text = "请等待...")
     }
 
     /**
@@ -170,14 +170,14 @@ class SettingsActivity: BaseActivity() {
             ProfileClickType.CLICK_POSITION_KB_CANDTEXT_SIZE -> {
                 navigateToSettingsPage(
                     context = ApplicationUtils.context,
-                    page = "cand_text"
+                    screenType = "cand_text"
                 )
             }
 
             ProfileClickType.CLICK_POSITION_HW_THICKNESS -> {
                 navigateToSettingsPage(
                     context = ApplicationUtils.context,
-                    page = "hw_thickness"
+                    screenType = "hw_thickness"
                 )
             }
 
@@ -194,14 +194,14 @@ class SettingsActivity: BaseActivity() {
             ProfileClickType.CLICK_POSITION_ABOUT -> {
                 navigateToSettingsPage(
                     context = ApplicationUtils.context,
-                    page = "about_us"
+                    screenType = "about_us"
                 )
             }
 
             ProfileClickType.CLICK_POSITION_SOUND -> {
                 navigateToSettingsPage(
                     context = ApplicationUtils.context,
-                    page = "sound"
+                    screenType = "sound"
                 )
             }
 

@@ -85,10 +85,10 @@ class PayProcessActivity: BaseActivity() {
             // that is no longer loading reaches the toast and finish logic.
             paymentResult?.let { payResult ->
                 when {
-                    payResult.isLoading() -> {
+                    payResult.isLoading -> {
                         LoadingComponent(
-                            loading = true,
-                            message = paymentResult?.message?: "",
+                            visible = true,
+                            text = paymentResult?.message?: "",
                         )
                     } else -> {
                         ToastUtils.toast(payResult.message)
@@ -144,9 +144,9 @@ class PayProcessActivity: BaseActivity() {
             }
 
             LoadingComponent(
-                loading = show_process.value,
+                visible = show_process.value,
                 backgroundColor = Color.Black.copy(alpha = 0.2f),
-                message = "请稍等..."
+                text = "请稍等..."
             )
         }
     }

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.sg.melberio.api.accountProvider
+import com.sg.melberio.api.getAdChannel
 import com.sg.brisarex.components.BaseBtnComponent
 import com.sg.brisarex.constants.Constants
 import com.sg.brisarex.utils.antiShakeClickable

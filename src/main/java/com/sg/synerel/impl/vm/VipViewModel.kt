@@ -114,7 +114,7 @@ class VipViewModel : ViewModel() {
     ) {
         // A null provider skips this check and falls through to the login tip.
         accountProvider?.run {
-            if (isMerchant() && isVip()) {
+            if (isMerchant && isVip) {
                 ToastUtils.toast("已是会员")
                 return
             }

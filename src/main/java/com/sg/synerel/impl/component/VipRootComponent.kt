@@ -576,9 +576,9 @@ fun VipRootComponent(
                 BaseProtocolComponent(
                     isLoading,
                     Modifier.padding(horizontal = 15.dp),
-                    onCheckClick = { onToggle(!isLoading) },
+                    onCheckListener = { onToggle(!isLoading) },
                     linkClick = { tag, url -> linkClick(tag, url) },
-                    text = {
+                    annotatedString = {
                         val linkStyle = SpanStyle(color = Color.Black, fontWeight = FontWeight.SemiBold)
                         buildAnnotatedString {
                             append(stringResource(id = R.string.text_read_agreement))
@@ -909,7 +909,7 @@ private fun VipPrivilegesSection() {
         ) {
             itemsIndexed(sourceList) { _, item ->
                 VipPrivilegeCard(
-                    icon = item.icon,
+                    icon = item.drawableId,
                     text = item.title,
                     brush = item.brush
                 )

@@ -89,16 +89,16 @@ class VipActivity : BaseActivity() {
 
     Box(modifier = Modifier.fillMaxSize()) {
       VipRootComponent(
-        isGuideFlow = VipCacheUtils.intoVipType == IntoVipType.GUIDE,
-        isOnResume = isOnResume.value,
-        payInfoBean = payInfoState.value,
-        isSelected = selectUesId.value,
-        vipGoodsDataBean = vipGoodsDataState.value,
+        isVip = VipCacheUtils.intoVipType == IntoVipType.GUIDE,
+        showPaymentDialog = isOnResume.value,
+        bean = payInfoState.value,
+        isLoading = selectUesId.value,
+        goodsData = vipGoodsDataState.value,
 
-        onClickRowBack = { title, url ->
+        linkClick = { title, url ->
           navigateToBrinelorWebPage(ApplicationUtils.context, url, title)
         },
-        onClickClose = {
+        closeClickCallBack = {
           val isVip = accountProvider?.isVip ?: false
           if (!VipCacheUtils.getIsShowedPromotionDialog() && accountSubmitReportState.value != null && !isVip) {
             VipCacheUtils.putIsShowedPromotionDialog(true)
@@ -107,11 +107,11 @@ class VipActivity : BaseActivity() {
             finish()
           }
         },
-        onClickClose1 = {
+        closeAgreementCallBack = {
           showAgreementDialog.value = true
         },
-        onSelectStateClick = { selectUesId.value = it },
-        onClickBottomSheet = { data, pay ->
+        onToggle = { selectUesId.value = it },
+        onPackageSelected = { data, pay ->
           selectedItem.value = data
           pad.value = pay
           viewModel.pay(data, selectUesId.value, pay, VipCacheUtils.intoVipType, { onNeedLogin.value = true }, { checkPassword.value = 1 })
@@ -120,39 +120,39 @@ class VipActivity : BaseActivity() {
       // onAgree forces the checkbox true before calling pay, so the retry passes the agreement.
       // pay reads checkPassword before it is reset to -1, so the 1/2 branch still holds.
       AgreementComponent(
-        show = checkPassword.value != -1,
-        onDismiss = { checkPassword.value = -1 },
-        onClickLink = { title, url ->
+        showMask = checkPassword.value != -1,
+        onClose = { checkPassword.value = -1 },
+        linkClick = { title, url ->
           navigateToBrinelorWebPage(ApplicationUtils.context, url, title)
         },
         onAgree = {
           selectUesId.value = true // 强制勾选
           viewModel.pay(
-            signSource = if (checkPassword.value == 1) selectedItem.value else accountSubmitReportState.value,
-            isSelectedAgreement = selectUesId.value,
-            payWayBean = if (checkPassword.value == 1) pad.value else boterTryGoodsState.value,
-            type = VipCacheUtils.intoVipType,
-            onNeedLogin = {onNeedLogin.value = true},
-            onShowStillUnflipped = { },
+            vipGoodsBean = if (checkPassword.value == 1) selectedItem.value else accountSubmitReportState.value,
+            isAgree = selectUesId.value,
+            pay_way = if (checkPassword.value == 1) pad.value else boterTryGoodsState.value,
+            intoType = VipCacheUtils.intoVipType,
+            loginTipCallBack = {onNeedLogin.value = true},
+            showAgreementTipCallback = { },
           )
           checkPassword.value = -1
         }
       )
 
       VipDetainmentComponent(
-        show = checkSubmitNo.value,
-        payInfoBean = payInfoState.value,
-        submitFailDataBean = accountSubmitReportState.value,
+        visible = checkSubmitNo.value,
+        payInfo = payInfoState.value,
+        goods = accountSubmitReportState.value,
         onDismiss = { checkSubmitNo.value = false },
-        onPayDetainment = {
+        onReceive = {
           checkSubmitNo.value = false
           viewModel.pay(
-            signSource = accountSubmitReportState.value,
-            isSelectedAgreement = selectUesId.value,
-            payWayBean = boterTryGoodsState.value,
-            type = IntoVipType.DETAINMENT,
-            onNeedLogin = {onNeedLogin.value = true},
-            onShowStillUnflipped = {checkPassword.value = 2}
+            vipGoodsBean = accountSubmitReportState.value,
+            isAgree = selectUesId.value,
+            pay_way = boterTryGoodsState.value,
+            intoType = IntoVipType.DETAINMENT,
+            loginTipCallBack = {onNeedLogin.value = true},
+            showAgreementTipCallback = {checkPassword.value = 2}
             )
         }
       )
@@ -164,16 +164,16 @@ class VipActivity : BaseActivity() {
         onCancel = { showAgreementDialog.value = false })
       // Dismissing the tip opens login, and the login flow drives this page's loading indicator.
       LoginTipComponent(
-        show = onNeedLogin.value,
-        onDismiss = {
+        showTip = onNeedLogin.value,
+        loginCallBack = {
           onNeedLogin.value = false
-          accountProvider?.navigateToLogin(btnShow = false) { viewModel.setIsLoading(it) }
+          accountProvider?.navigateToLogin(isLauncher = false) { viewModel.setIsLoading(it) }
         }
       )
       // 4. 加载弹窗 (保持在最顶层)
       LoadingComponent(
-        isShow = isLoadingState.value,
-        tip = "请稍等...",
+        visible = isLoadingState.value,
+        text = "请稍等...",
       )
     }
   }
@@ -189,7 +189,7 @@ class VipActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     viewModel.queryGoodsInfo()
-    LiveEventBus.get("pay_success_refresh_from_local").observeForever(paySuccessUpdateUserFromLocalObserver)
+    LiveEventBus.get<Boolean>("pay_success_refresh_from_local").observeForever(paySuccessUpdateUserFromLocalObserver)
 
     val fromWhereVipGuide = VipCacheUtils.intoVipType
     // 定义来源变量
@@ -197,7 +197,7 @@ class VipActivity : BaseActivity() {
       // Only this entry reports an extra click event before the shared show event.
       IntoVipType.KB_VOICE_CHANGE -> {
         // 当从“键盘变声”入口进入 VIP 页面时，上报友盟事件
-        UmManager.stat(StatConstants.voicePage_VIP_Click)
+        UmManager.stat(StatConstants.VoicePage_VIP_Click)
         "键盘变声"
       }
       IntoVipType.KB_AI_CHAT -> "键盘话术"
@@ -218,14 +218,14 @@ class VipActivity : BaseActivity() {
     if (VipCacheUtils.intoVipType == IntoVipType.GUIDE) {
       // Sent before super.onDestroy so guide listeners learn the page closed, whichever way it was
       // dismissed.
-      LiveEventBus.get("event_vip_guide_close").post(true)
+      LiveEventBus.get<Boolean>("event_vip_guide_close").post(true)
       // *** 上报 VIP_Guide_Close_Click 事件 ***
       UmManager.stat(StatConstants.VIP_Guide_Close_Click)
     }
     super.onDestroy()
     // Removing the observer here stops the payment-success event from reaching this destroyed
     // activity's view model.
-    LiveEventBus.get("pay_success_refresh_from_local").removeObserver(paySuccessUpdateUserFromLocalObserver)
+    LiveEventBus.get<Boolean>("pay_success_refresh_from_local").removeObserver(paySuccessUpdateUserFromLocalObserver)
   }
 
   override fun onResume() {

@@ -55,7 +55,7 @@ class PayProcessViewModel : ViewModel() {
                         paymentMethod
                     ) { _, payInfo, message ->
                         if (payInfo != null) {
-                            Logger.error("下单成功：" + toJson(payInfo))
+                            Logger.error("下单成功：" + payInfo.toJson())
                             // 下单成功，发起支付
                             viewModelScope.launch {
                                 PaymentManager.pay(
@@ -109,7 +109,7 @@ class PayProcessViewModel : ViewModel() {
     ) {
         _paymentResult.value = PaymentResult(
             isLoading = isLoading,
-            isPaySuccess = success,
+            success = success,
             message = message,
             outTradeNo = outTradeNo,
             payInfo = payInfo

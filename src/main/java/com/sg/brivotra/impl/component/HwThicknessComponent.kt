@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
@@ -36,6 +37,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sg.brivotra.impl.cache.MineCacheUtils
 import com.sg.zalroren.R
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HwThicknessComponent() {
     /**
