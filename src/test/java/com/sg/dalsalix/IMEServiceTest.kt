@@ -1,0 +1,204 @@
+package com.sg.dalsalix
+
+import android.os.Looper
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import com.sg.dalsalix.model.KeyItem
+import com.sg.dalsalix.model.KeyboardType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The input method as the system drives it: the service is created, its input view is built and
+ * started on an EditText's InputConnection, and the keys pressed on its Compose keyboard reach
+ * that EditText.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IMEServiceTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var service: IMEService
+    private lateinit var editText: EditText
+
+    @Before
+    fun start() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        editText = EditText(activity)
+        service = Robolectric.buildService(IMEService::class.java).create().get()
+        val inputView = service.onCreateInputView()!!
+        activity.setContentView(LinearLayout(activity).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(editText)
+            addView(inputView)
+        })
+        startOn(InputType.TYPE_CLASS_TEXT)
+    }
+
+    private fun startOn(inputType: Int) {
+        editText.inputType = inputType
+        val info = EditorInfo()
+        val connection = editText.onCreateInputConnection(info)
+        (service.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
+        service.onStartInputView(info, false)
+        idle()
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+    }
+
+    private val keys get() = service.keyboardData!!.callbacks.keyboardListener
+
+    /** Releases a key through the listener the keyboard's keys call. */
+    private fun press(key: KeyItem) {
+        keys.pressUpListener(false, false, Offset.Zero, key)
+        idle()
+    }
+
+    /** The top menu's chooser button, then a tile of the chooser popup. */
+    private fun choose(label: String) {
+        // on a keyboard that is not an input keyboard the button first goes back to the input one
+        if (service.currentKeyboardType.value != service.currentInputKeyboardType.value) {
+            keys.onKeyboardTypeChanged(service.currentInputKeyboardType.value)
+            idle()
+        }
+        keys.onKeyboardTypeChoose()
+        idle()
+        compose.onNodeWithText(label).performClick()
+        idle()
+    }
+
+    @Test
+    fun inputViewIsOwnedByTheServiceAndANumberFieldGetsTheNumberKeyboard() {
+        assertSame(service, service.window.window!!.decorView.findViewTreeLifecycleOwner())
+        assertEquals(KeyboardType.HELP_REPLY_KEYBOARD, service.currentKeyboardType.value)
+        startOn(InputType.TYPE_CLASS_NUMBER)
+        assertEquals(KeyboardType.NUMBER_KEYBOARD, service.currentKeyboardType.value)
+    }
+
+    @Test
+    fun typedPinyinCommitsTheTappedCandidateAndSpaceCommitsTheFirst() {
+        choose("拼音26键")
+        assertEquals(KeyboardType.PINYIN_26_KEY, service.currentKeyboardType.value)
+        "NIHAO".forEach { letter ->
+            compose.onNodeWithText(letter.toString()).performTouchInput { down(center); up() }
+            idle()
+        }
+        assertEquals("ni'hao", service.candidateFirst.value)
+        compose.onNodeWithText("你好").performClick()
+        idle()
+        assertEquals("你好", editText.text.toString())
+
+        press(KeyItem("W", value = 'w'.code))
+        press(KeyItem("O", value = 'o'.code))
+        press(KeyItem("30", value = 133, type = KeyItem.KeyType.SPACE))
+        assertEquals("你好我", editText.text.toString())
+    }
+
+    @Test
+    fun nineKeyDigitsTakeAChosenSyllableAndCommit() {
+        choose("拼音9键")
+        assertEquals(KeyboardType.PINYIN_9_KEY, service.currentKeyboardType.value)
+        press(KeyItem("9", value = '6'.code))
+        press(KeyItem("7", value = '4'.code))
+        // the left column lists the syllables of the digits; a tap there chooses one
+        compose.onNodeWithText("mi").performClick()
+        idle()
+        assertEquals("mi", service.candidateFirst.value)
+        compose.onNodeWithText("米").performClick()
+        idle()
+        assertEquals("米", editText.text.toString())
+    }
+
+    @Test
+    fun englishLettersCommitWithShift() {
+        choose("英文26键")
+        assertEquals(KeyboardType.ENGLISH_KEYBOARD, service.currentKeyboardType.value)
+        compose.onNodeWithText("h").performTouchInput { down(center); up() }
+        idle()
+        // the shift key shows no text: it sits one row below a
+        val a = compose.onNodeWithText("a").fetchSemanticsNode().boundsInRoot
+        val q = compose.onNodeWithText("q").fetchSemanticsNode().boundsInRoot
+        val shift = Offset(a.center.x, a.center.y + (a.center.y - q.center.y))
+        compose.onRoot().performTouchInput { down(shift); up() }
+        idle()
+        compose.onNodeWithText("I").performTouchInput { down(center); up() }
+        idle()
+        assertEquals("hI", editText.text.toString())
+    }
+
+    @Test
+    fun moreCandidatesPanelSelectsACandidate() {
+        choose("拼音26键")
+        press(KeyItem("N", value = 'n'.code))
+        press(KeyItem("I", value = 'i'.code))
+        keys.showMoreCandText()
+        idle()
+        assertTrue(service.isShowMoreLenovoPopup.value)
+        // the panel lies over the candidate bar's row of the same words
+        compose.onAllNodesWithText("泥").onLast().performClick()
+        idle()
+        assertEquals("泥", editText.text.toString())
+        assertFalse(service.isShowMoreLenovoPopup.value)
+    }
+
+    @Test
+    fun heldDeleteRepeatsUntilReleased() {
+        choose("拼音26键")
+        "nihao".forEach { press(KeyItem(it.uppercase(), value = it.code)) }
+        val delete = KeyItem("删除", value = 134, type = KeyItem.KeyType.DELETE)
+        // held: after 300 ms one delete, then one every 150 ms
+        keys.pressLongListener(true, Offset.Zero, Rect.Zero, delete)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(650))
+        keys.pressUpListener(false, true, Offset.Zero, delete)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("ni", service.candidateFirst.value)
+    }
+
+    @Test
+    fun handwritingInkGivesNoCandidatesWithoutARecognizer() {
+        choose("半屏手写")
+        assertEquals(KeyboardType.HALF_HANDWRITING_KEYBOARD, service.currentKeyboardType.value)
+        compose.onRoot().performTouchInput {
+            swipe(Offset(width * 0.3f, height * 0.35f), Offset(width * 0.6f, height * 0.45f), 200)
+        }
+        idle()
+        assertTrue(service.candidateItems.value.isEmpty())
+        assertEquals("", editText.text.toString())
+    }
+
+    @Test
+    fun intimacyInTheTopMenuOpensTheAppOnItsPage() {
+        compose.onNodeWithText("25").performClick()
+        idle()
+        val started = shadowOf(service.application).nextStartedActivity
+        assertEquals("intimacyInto", started.getStringExtra("intoType"))
+    }
+}
