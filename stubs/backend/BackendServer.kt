@@ -16,9 +16,12 @@ class BackendServer {
     class Request(val path: String, val body: JsonElement?, val headers: Map<String, String>, val text: String = "",
                   val bytes: ByteArray = ByteArray(0))
 
-    /** What an endpoint answers: the envelope's code, message and data, and extra headers. */
+    /**
+     * What an endpoint answers: the envelope's code, message and data, and extra headers; or, with
+     * bytes, those bytes as they are (a file), typed by a Content-Type in headers.
+     */
     class Reply(val code: Int = 0, val message: String = "success", val data: Any? = null,
-                val headers: Map<String, String> = emptyMap())
+                val headers: Map<String, String> = emptyMap(), val bytes: ByteArray? = null)
 
     private val gson = Gson()
 
@@ -31,6 +34,10 @@ class BackendServer {
     val baseUrl: String
         get() = "http://127.0.0.1:${server?.address?.port ?: error("not started")}/"
 
+    /**
+     * A path whose last segment is "*" answers every path under it; the handler reads the rest
+     * from req.path.
+     */
     fun route(path: String, handler: (Request) -> Reply) {
         routes[path.trim('/')] = handler
     }
@@ -50,6 +57,7 @@ class BackendServer {
         vipEndpoints()
         configEndpoints()
         mineEndpoints()
+        homeEndpoints()
     }
 
     fun stop() {
@@ -64,15 +72,16 @@ class BackendServer {
             val text = raw.toString(Charsets.UTF_8)
             val body = if (text.isBlank()) null else runCatching { JsonParser.parseString(text) }.getOrNull()
             val headers = it.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.joinToString(",") }
-            val handler = routes[path]
+            val handler = routes[path] ?: routes.entries
+                .firstOrNull { (key, _) -> key.endsWith("/*") && path.startsWith(key.dropLast(1)) }?.value
             val (status, reply) = if (handler == null) {
                 404 to Reply(404, "no such endpoint: $path")
             } else {
                 200 to handler(Request(path, body, headers, text, raw))
             }
-            val json = gson.toJson(mapOf("code" to reply.code, "message" to reply.message, "data" to reply.data))
-            val bytes = json.toByteArray(Charsets.UTF_8)
-            it.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+            val bytes = reply.bytes ?: gson.toJson(mapOf("code" to reply.code, "message" to reply.message, "data" to reply.data))
+                .toByteArray(Charsets.UTF_8)
+            if (reply.bytes == null) it.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
             reply.headers.forEach { (k, v) -> it.responseHeaders.add(k, v) }
             it.sendResponseHeaders(status, bytes.size.toLong())
             it.responseBody.write(bytes)

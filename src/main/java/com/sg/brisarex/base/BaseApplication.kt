@@ -10,6 +10,7 @@ import a.RouterMap__TheRouter__494262948
 import a.ServiceProvider__TheRouter__1144449078
 import a.ServiceProvider__TheRouter__1438339536
 import a.ServiceProvider__TheRouter__1563920928
+import a.ServiceProvider__TheRouter__1666876350
 import a.ServiceProvider__TheRouter__2047783075
 import a.ServiceProvider__TheRouter__244336113
 import a.ServiceProvider__TheRouter__494262948
@@ -35,6 +36,7 @@ open class BaseApplication : Application() {
         TheRouter.routerInject.addInterceptor(ServiceProvider__TheRouter__1144449078())
         TheRouter.routerInject.addInterceptor(ServiceProvider__TheRouter__1438339536())
         TheRouter.routerInject.addInterceptor(ServiceProvider__TheRouter__1563920928())
+        TheRouter.routerInject.addInterceptor(ServiceProvider__TheRouter__1666876350())
         TheRouter.routerInject.addInterceptor(ServiceProvider__TheRouter__2047783075())
         TheRouter.routerInject.addInterceptor(ServiceProvider__TheRouter__244336113())
         TheRouter.routerInject.addInterceptor(ServiceProvider__TheRouter__494262948())

@@ -18,7 +18,7 @@ interface MineProviderApi {
     fun getSoundEnabled(): Boolean
     fun getVibrationEnabled(): Boolean
     fun jumpToWx()
-    fun jumpToWxKeFu(corpId: String, wxAppId: String, wxKeFuUrl: String)
+    fun jumpToWxKeFu(corpId: String?, wxAppId: String?, wxKeFuUrl: String?)
     suspend fun queryCustomer(callBack: (isSuccess: Boolean, responseBody: CustomerDataBean?, message: String?) -> Unit)
     suspend fun complaints(
         type: String,

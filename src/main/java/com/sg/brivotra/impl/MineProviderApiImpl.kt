@@ -54,7 +54,7 @@ class MineProviderApiImpl : MineProviderApi {
         jumpToWxTopLevel()
     }
 
-    override fun jumpToWxKeFu(corpId: String, wxAppId: String, wxKeFuUrl: String) {
+    override fun jumpToWxKeFu(corpId: String?, wxAppId: String?, wxKeFuUrl: String?) {
         jumpToWxKeFuTopLevel(corpId, wxAppId, wxKeFuUrl)
     }
 

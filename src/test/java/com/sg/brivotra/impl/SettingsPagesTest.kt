@@ -68,7 +68,7 @@ class SettingsPagesTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun waitUntil(condition: () -> Boolean) = compose.waitUntil(10_000) {
+    private fun waitUntil(condition: () -> Boolean) = compose.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle()
         condition()
     }

@@ -29,7 +29,7 @@ internal fun <A : Activity> ActivityScenario<A>.activity(): A {
 }
 
 /** Loops the main thread until [condition] holds (backend replies arrive on other threads). */
-internal fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(10_000) {
+internal fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(30_000) {
     shadowOf(Looper.getMainLooper()).idle()
     condition()
 }

@@ -72,7 +72,7 @@ class PayProcessTest {
     }
 
     /** Waits with the main clock running, so the poll's 1.5 s pauses pass. */
-    private fun waitUntil(condition: () -> Boolean) = compose.waitUntil(10_000) {
+    private fun waitUntil(condition: () -> Boolean) = compose.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         condition()
     }

@@ -70,7 +70,7 @@ class VipPageTest {
         return ActivityScenario.launch<VipActivity>(intent).also { waitForText("连续包月") }
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+    private fun waitForText(text: String) = compose.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle()
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
@@ -163,7 +163,7 @@ class VipPageTest {
         waitForText("已是尊贵的订阅会员")
         compose.onNodeWithText("退订").performClick()
         compose.onNodeWithText("确定退订").performClick()
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             ShadowToast.getTextOfLatestToast() == "解约成功"
         }

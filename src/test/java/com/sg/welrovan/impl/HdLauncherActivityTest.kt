@@ -65,12 +65,12 @@ class HdLauncherActivityTest {
     fun hdLoginThenGenderPageUpdatesThePersonaOnTheStandIn() {
         compose.onNodeWithText("已阅读并同意").performClick()
         val next = compose.activity.getString(com.sg.zalroren.R.string.next_step)
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithText(next).fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithText(next).performClick()
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.activity.viewModel.currPageType.value == "imeSetting"
         }

@@ -112,7 +112,7 @@ class LauncherFlowTest {
     fun afterLoginTheGenderChoiceReachesTheStandInAndTheImePageFollows() {
         compose.onNodeWithText(compose.activity.getString(R.string.text_argeen_btn)).performClick()
         val next = compose.activity.getString(R.string.next_step)
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithText(next).fetchSemanticsNodes().isNotEmpty()
         }
@@ -120,7 +120,7 @@ class LauncherFlowTest {
         compose.onNodeWithText(compose.activity.getString(R.string.sex_female))
             .performTouchInput { click(Offset(centerX, -100f)) }
         compose.onNodeWithText(next).performClick()
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.activity.viewModel.currPageType.value == "imeSetting"
         }

@@ -1,7 +1,7 @@
 package com.sg.meldario.api.bean
 
 /**
- * 文章分类; id is sent as category_id.
+ * 文章分类; id is sent as the article list's classic.
  */
 data class CategoryBean(
     val id: Int,

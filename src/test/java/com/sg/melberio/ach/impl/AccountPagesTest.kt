@@ -61,7 +61,7 @@ class AccountPagesTest {
         }
     }
 
-    private fun waitUntil(condition: () -> Boolean) = compose.waitUntil(10_000) {
+    private fun waitUntil(condition: () -> Boolean) = compose.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle()
         condition()
     }

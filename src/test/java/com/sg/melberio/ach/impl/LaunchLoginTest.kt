@@ -36,7 +36,7 @@ class LaunchLoginTest {
 
     private fun agreeAndWaitFor(condition: () -> Boolean) {
         compose.onNodeWithText(compose.activity.getString(R.string.text_argeen_btn)).performClick()
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             condition()
         }

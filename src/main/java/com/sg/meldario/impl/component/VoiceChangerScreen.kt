@@ -31,8 +31,8 @@ import com.sg.zalroren.R
  */
 @Composable
 fun VoiceChangerScreen(
-    classicList: MutableList<VoiceClassicItemBean>?,
-    voiceList: MutableList<VoiceItemBean>?,
+    classicList: List<VoiceClassicItemBean>?,
+    voiceList: List<VoiceItemBean>?,
     videoCourseClick: () -> Unit,
     getVoiceDataList: (data: VoiceClassicItemBean) -> Unit,
     initDataCallBack: () -> Unit,
@@ -67,7 +67,7 @@ fun VoiceChangerScreen(
                 .bottomShadow(
                     Color.Black.copy(0.15f),
                     20.dp,
-                    borderWidth = 4.dp,
+                    blurRadius = 4.dp,
                     offsetY = 20.dp
                 )
                 .antiShakeClickable { videoCourseClick() },

@@ -77,6 +77,8 @@ import com.sg.welrovan.api.launcherProvider
 import com.sg.brinelor.api.navigateToBrinelorVideoPage
 import com.sg.brinelor.api.navigateToBrinelorWebPage
 import com.sg.brivotra.api.mineProviderApi
+import com.sg.brivotra.api.soundEnabled
+import com.sg.brivotra.api.vibrationEnabled
 import com.sg.brivotra.api.navigateToSettingsPage
 import com.sg.obnerio.api.navigateToKeyboardPersonaPage
 import com.sg.obnerio.api.navigateToPersonaHomePage
@@ -303,7 +305,7 @@ class MainActivity : BaseActivity() {
                                 } else {
                                     // The HOME entry type is saved before navigating so the VIP
                                     // page can attribute the visit.
-                                    UmManager.stat(StatConstants.homePage_VIP_Click)
+                                    UmManager.stat(StatConstants.HomePage_VIP_Click)
                                     vipProviderApi?.saveIntoVipType(IntoVipType.HOME)
                                     navigateToVipPage(ApplicationUtils.context)
                                 }
@@ -518,7 +520,7 @@ class MainActivity : BaseActivity() {
                 }
             }
             // Declared last so the loader draws above the tab bar and the input overlay.
-            LoadingComponent(isShow = isLoading.value, text = "请稍等...")
+            LoadingComponent(visible = isLoading.value, text = "请稍等...")
         }
     }
 
@@ -657,7 +659,7 @@ class MainActivity : BaseActivity() {
             }
 
             ProfileClickType.CLICK_POSITION_VIP -> {
-                UmManager.stat(StatConstants.minePage_VIP_Click)
+                UmManager.stat(StatConstants.MinePage_VIP_Click)
                 vipProviderApi?.saveIntoVipType(IntoVipType.USERCENTER)
                 navigateToVipPage(ApplicationUtils.context)
             }
@@ -671,7 +673,7 @@ class MainActivity : BaseActivity() {
                     try {
                         // 优先取版本区间匹配的客服，否则取第一个
                         val customerInfo =
-                            res?.custom?.firstOrNull { it.lv.compareSimple(it.hv) }
+                            res?.custom?.firstOrNull { compareSimple(it.lv, it.hv) }
                                 ?: res?.custom?.firstOrNull()
                         Logger.error("客服信息：" + customerInfo?.toJson())
                         mineProviderApi?.jumpToWxKeFu(customerInfo?.c, customerInfo?.a, customerInfo?.url)
@@ -721,7 +723,7 @@ class MainActivity : BaseActivity() {
                 }
             }
 
-            override fun onScreenLoadFail(code: Int, message: String?) {
+            override fun onScreenLoadFail(code: Int, message: String) {
                 if (!isAdTimeout) {
                     viewModel.setLoading(false)
                 }

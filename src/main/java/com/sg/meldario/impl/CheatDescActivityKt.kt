@@ -208,7 +208,7 @@ fun CheatDescRootComponent(
 fun CheatDescRootComponentPreview() {
     CheatDescRootComponent(
         "测试测试",
-        list = DataUtils.getXiangQinKaiChang(),
+        list = DataUtils.xiangQinKaiChang,
         {
 
         },

@@ -26,10 +26,10 @@ class HomeProviderApiImpl : HomeProviderApi {
         callBack: (FreeSpinDataBean?) -> Unit
     ) = freeSpinTopLevel(category, rollIds, rollTimes, callBack)
 
-    override fun getSkinList(): List<SkinItemBean> = getSkinListTopLevel()
+    override fun getSkinList(): List<SkinItemBean> = getSkinListTopLevel().orEmpty()
 
-    override suspend fun getVoiceClassicList(callBack: (List<VoiceClassicItemBean>, String) -> Unit) =
-        getVoiceClassicListTopLevel(callBack)
+    override suspend fun getVoiceClassicList(callBack: (List<VoiceClassicItemBean>, String?) -> Unit) =
+        getVoiceClassicListTopLevel { list, msg -> callBack(list.orEmpty(), msg) }
 
     /**
      * Both callbacks are passed through separately, so the top-level function decides when each
@@ -38,8 +38,8 @@ class HomeProviderApiImpl : HomeProviderApi {
     override suspend fun getVoiceList(
         classicId: String,
         cacheCallBack: (List<VoiceItemBean>) -> Unit,
-        callBack: (List<VoiceItemBean>, String) -> Unit
-    ) = getVoiceListTopLevel(classicId, cacheCallBack, callBack)
+        callBack: (List<VoiceItemBean>?, String?) -> Unit
+    ) = getVoiceListTopLevel(classicId, { cacheCallBack(it.orEmpty()) }, callBack)
 
     override suspend fun memberShip(
         category: String,

@@ -76,8 +76,8 @@ private fun GuideHomeContent(
     rect: Rect?,
 ) {
     BaseGuideStepContent(
-        rect = rect,
-        offset = 4.dp.toPx(),
+        outerRect = rect,
+        cornerRadius = 4.dp.toPx(),
     ) {
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,

@@ -6,15 +6,15 @@ import android.graphics.PixelFormat
 import android.os.Build
 import android.view.Gravity
 import android.view.WindowManager
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 /**
  * 将ComposeView作为覆盖层添加到Activity的窗口上
@@ -27,7 +27,7 @@ object ComposeViewToWindowUtils {
     private var contentComposeView: ComposeView? = null
 
     fun addComposeViewToWindow(
-        activity: AppCompatActivity,
+        activity: ComponentActivity,
         content: @Composable (() -> Unit)? = null,
     ) {
         if (activity.isFinishing || activity.isDestroyed) {
@@ -49,11 +49,11 @@ object ComposeViewToWindowUtils {
         val compose2 = ComposeView(activity)
 
         // 设置LifecycleOwner
-        ViewTreeLifecycleOwner.set(compose2, activity)
+        compose2.setViewTreeLifecycleOwner(activity)
         // A view added through WindowManager is not inside the activity's view tree, so Compose
         // cannot find these owners there and needs them set on the view itself.
-        ViewTreeViewModelStoreOwner.set(compose2, activity)
-        ViewTreeSavedStateRegistryOwner.set(compose2, activity)
+        compose2.setViewTreeViewModelStoreOwner(activity)
+        compose2.setViewTreeSavedStateRegistryOwner(activity)
         compose2.setContent {
             // 字体缩放固定为1.0
             val density = Density(LocalDensity.current.density, 1f)

@@ -66,7 +66,7 @@ fun ProfileScreen(
     // Keyed on Unit, so the page-show stat is sent once each time the screen enters composition,
     // not on every recomposition.
     LaunchedEffect(Unit) {
-        UmManager.stat(StatConstants.minePage_Show)
+        UmManager.stat(StatConstants.MinePage_Show)
     }
 
     // These are kept in remember so list1 and the scroll state are not rebuilt on every

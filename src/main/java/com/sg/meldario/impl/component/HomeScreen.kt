@@ -64,6 +64,8 @@ import com.sg.brisarex.utils.antiShakeClickable
 import com.sg.brisarex.utils.VibrationSoundManager
 import com.sg.meldario.impl.DataUtils
 import com.sg.brivotra.api.getMineProviderApi
+import com.sg.brivotra.api.soundEnabled
+import com.sg.brivotra.api.vibrationEnabled
 import com.sg.zalroren.R
 import com.sg.um.StatConstants
 import com.sg.um.UmManager
@@ -179,7 +181,7 @@ fun HomeScreen(
     // Keyed on Unit, so the show event is sent once each time the screen enters composition, not
     // on every recomposition.
     LaunchedEffect(Unit) {
-        UmManager.stat(StatConstants.homePage_Show)
+        UmManager.stat(StatConstants.HomePage_Show)
     }
     Box(
         modifier = Modifier.fillMaxSize(),

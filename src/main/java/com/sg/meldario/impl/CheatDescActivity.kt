@@ -2,6 +2,7 @@ package com.sg.meldario.impl
 
 import androidx.compose.runtime.Composable
 import com.sg.melberio.api.accountProvider
+import com.sg.melberio.api.getUserGender
 import com.sg.brisarex.base.BaseActivity
 import com.sg.brisarex.utils.copyToClipboard
 import com.sg.meldario.api.bean.CheatItemBean
@@ -30,13 +31,13 @@ class CheatDescActivity: BaseActivity() {
 
         CheatDescRootComponent(
             title = title,
-            dataList = dataList,
-            onItemCLick = { item: CheatItemBean ->
-                item.content.copyToClipboard()
+            list = dataList,
+            itemClickCallBack = { item: CheatItemBean ->
+                copyToClipboard(item.content)
                 ToastUtils.toast("复制成功")
             },
-            gender = accountProvider?.getUserGender() ?: 2,
-            onBackClick = { finish() })
+            currGender = accountProvider?.getUserGender() ?: 2,
+            closeCallBack = { finish() })
     }
 
 }

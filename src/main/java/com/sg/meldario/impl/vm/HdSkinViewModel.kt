@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.sg.quanemex.SkinManager
 import com.sg.meldario.api.bean.SkinItemBean
-import com.sg.meldario.impl.toplevel.skinListTopLevel
+import com.sg.meldario.impl.toplevel.getSkinListTopLevel
 import com.sg.beldelix.ApplicationUtils
 import com.sg.beldelix.packageName
 import com.sg.beldelix.toJson
@@ -40,10 +40,10 @@ class HdSkinViewModel : ViewModel() {
     private val _content = MutableStateFlow("")
     val content = _content.asStateFlow()
 
-    fun loadSkinList() {
+    fun getSkinList() {
         viewModelScope.launch {
             // A null or empty list leaves both the list and the selection unchanged.
-            skinListTopLevel?.let {
+            getSkinListTopLevel()?.let {
                 if (it.isNotEmpty()) {
                     /** 按权重从高到低排序 */
                     _skinList.value = it.sortedByDescending { it.weight }.toMutableList()

@@ -15,7 +15,7 @@ import com.sg.zalroren.R
  * color_FF999999 tint.
  */
 @Composable
-internal fun renderProfileChevron552() {
+internal fun renderCustomerChevron() {
     Icon(
         Icons.AutoMirrored.Filled.KeyboardArrowRight, null,
         modifier = Modifier.size(24.dp),
@@ -24,7 +24,7 @@ internal fun renderProfileChevron552() {
 }
 
 @Composable
-internal fun renderProfileChevron534() {
+internal fun renderCandTextSizeChevron() {
     Icon(
         Icons.AutoMirrored.Filled.KeyboardArrowRight, null,
         modifier = Modifier.size(24.dp),
@@ -33,7 +33,7 @@ internal fun renderProfileChevron534() {
 }
 
 @Composable
-internal fun renderProfileChevron516() {
+internal fun renderHwThicknessChevron() {
     Icon(
         Icons.AutoMirrored.Filled.KeyboardArrowRight, null,
         modifier = Modifier.size(24.dp),
@@ -46,7 +46,7 @@ internal fun renderProfileChevron516() {
  * every one of them.
  */
 @Composable
-internal fun renderProfileChevron588() {
+internal fun renderVersionChevron() {
     Icon(
         Icons.AutoMirrored.Filled.KeyboardArrowRight, null,
         modifier = Modifier.size(24.dp),
@@ -55,7 +55,7 @@ internal fun renderProfileChevron588() {
 }
 
 @Composable
-internal fun renderProfileChevron570() {
+internal fun renderReportChevron() {
     Icon(
         Icons.AutoMirrored.Filled.KeyboardArrowRight, null,
         modifier = Modifier.size(24.dp),
@@ -64,7 +64,7 @@ internal fun renderProfileChevron570() {
 }
 
 @Composable
-internal fun renderProfileChevron606() {
+internal fun renderAboutChevron() {
     Icon(
         Icons.AutoMirrored.Filled.KeyboardArrowRight, null,
         modifier = Modifier.size(24.dp),
@@ -73,7 +73,7 @@ internal fun renderProfileChevron606() {
 }
 
 @Composable
-internal fun renderProfileChevron498() {
+internal fun renderSettingChevron() {
     Icon(
         Icons.AutoMirrored.Filled.KeyboardArrowRight, null,
         modifier = Modifier.size(24.dp),
@@ -82,11 +82,11 @@ internal fun renderProfileChevron498() {
 }
 
 /**
- * This one is identical to renderProfileChevron552. The null description keeps it out of
+ * This one is identical to renderCustomerChevron. The null description keeps it out of
  * accessibility output.
  */
 @Composable
-internal fun renderProfileChevron624() {
+internal fun renderPrivacyChevron() {
     Icon(
         Icons.AutoMirrored.Filled.KeyboardArrowRight, null,
         modifier = Modifier.size(24.dp),

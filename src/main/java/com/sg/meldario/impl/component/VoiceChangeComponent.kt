@@ -32,7 +32,7 @@ import com.sg.um.UmManager
     // Keyed on Unit, so the page-show stat and initial load run once per entry into composition,
     // not on every recomposition.
     LaunchedEffect(Unit) {
-        UmManager.stat(StatConstants.voicePage_Show)
+        UmManager.stat(StatConstants.VoicePage_Show)
         initDataCallBack.invoke()
     }
 
@@ -53,7 +53,7 @@ import com.sg.um.UmManager
         }
     }
     voiceClassicInfo?.let {
-        TabRow(it, selectedTabIndex = selectedTabIndex.intValue, onDropDownItemClick = { index ->
+        TabRow(it, selectedIndex = selectedTabIndex.intValue, onTabSelected = { index ->
                 selectedTabIndex.intValue = index
         })
     }
@@ -67,7 +67,7 @@ import com.sg.um.UmManager
                 .weight(1f)
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            list = it
+            voiceItemBeanList = it
         )
     }
 }

@@ -143,7 +143,7 @@ private fun VoiceCard(bean: VoiceItemBean, isSelected: Boolean = false, onSelect
                     // fillMaxHeight takes the row's full 36dp limit, and aspectRatio(1f) makes the
                     // animation a 36×36dp square.
                     LottieAnimalComponent(
-                        assetName = "lottie/audioplayying.json",
+                        jsonName = "lottie/audioplayying.json",
                         modifier = Modifier
                             .fillMaxHeight()
                             .aspectRatio(1f),
@@ -183,7 +183,7 @@ fun VoiceCardGrid(
                 // The selection is set before playback starts so the overlay appears at once. Both
                 // completion and error clear it, so a failed play does not leave the card marked.
                 currSelectVoice = it
-                UmManager.stat(StatConstants.voice_Try_Click, mapOf("voice_id" to it.s.toString()))
+                UmManager.stat(StatConstants.Voice_Try_Click, mapOf("voice_id" to it.s.toString()))
                 VoiceUtils.play(
                     context,
                     url = it.getVoiceO("https://assets.example/"),

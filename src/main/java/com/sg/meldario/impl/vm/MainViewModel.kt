@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sg.melberio.api.accountProvider
+import com.sg.melberio.api.getIntimacy
 import com.sg.melberio.api.bean.UserInfoBean
 import com.sg.brisarex.utils.maskPhoneNumber
 import com.sg.meldario.api.bean.ArticleBean
@@ -159,7 +160,7 @@ class MainViewModel : ViewModel() {
                 if (isSuccess) {
                     // 友盟上传打点
                     UmManager.stat(
-                        StatConstants.heartValue_Set,
+                        StatConstants.HeartValue_Set,
                         mapOf("range" to intimacyTemp.toString())
                     )
 
@@ -204,7 +205,7 @@ class MainViewModel : ViewModel() {
         _intimacy.value =
             runCatching { userInfo?.intimacy?.toInt() }.getOrNull() ?: 25 // 默认25
         // Listeners are told the persona changed once the new intimacy is in place.
-        LiveEventBus.get("keyboard_persona_change").post(true)
+        LiveEventBus.get<Boolean>("keyboard_persona_change").post(true)
 
         _gender.value = runCatching { userInfo?.myself?.gender }.getOrNull()
 
@@ -218,7 +219,7 @@ class MainViewModel : ViewModel() {
      */
     fun getCategories() {
         viewModelScope.launch {
-            // Each id here is what loadArticles sends as category_id.
+            // Each id here is what loadArticles sends as the classic of the article list.
             _categories.value = mutableListOf<CategoryBean>().apply {
                 add(CategoryBean(1, "表白"))
                 add(CategoryBean(2, "聊天实战"))
@@ -277,7 +278,7 @@ class MainViewModel : ViewModel() {
     fun loadMoreArticles() {
         // Blocks a second load while one is running and any request after the last page.
         if (_isLoadingArticles.value || !_hasMoreArticles.value) return
-        // The page is advanced before the request; onFailure steps it back so the next call
+        // The page is advanced before the request; onError steps it back so the next call
         // retries the same page.
         currentPage++
         loadArticles(isLoadMore = true)
@@ -293,9 +294,9 @@ class MainViewModel : ViewModel() {
             val serviceApi = ApiClient.getService(MainApi::class.java)
             val call =
                 serviceApi.articleList(
-                    category_id = _selectedCategory.value?.id ?: 0,
-                    current = currentPage,
-                    size = pageSize
+                    classic = _selectedCategory.value?.id ?: 0,
+                    offset = currentPage * pageSize,
+                    count = pageSize
                 )
             // A page counts as full only at pageSize items: 20 returned means there may be more,
             // 13 or none means the end was reached.
@@ -322,7 +323,7 @@ class MainViewModel : ViewModel() {
                         _articles.value = mutableListOf()
                     }
                 },
-                onFailure = { response ->
+                onError = { response ->
                     _isLoadingArticles.value = false
 
                     // 加载更多失败时回退页码，刷新失败时不处理
@@ -417,7 +418,7 @@ class MainViewModel : ViewModel() {
      */
     fun getRecommendGoodsBean() {
         viewModelScope.launch {
-            vipProviderApi?.queryGoods { isSuccess, bean, msg ->
+            vipProviderApi?.queryGoods(emptyList()) { isSuccess, bean, msg ->
                 val alipayGoodsBean = bean?.alipay_production_dict?.get("0")
                 Logger.error("alipayGoodsBean: $alipayGoodsBean")
                 if (alipayGoodsBean == null) {

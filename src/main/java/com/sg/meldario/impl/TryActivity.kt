@@ -85,7 +85,7 @@ class TryActivity : BaseActivity() {
         mineProviderApi?.jumpToWx()
     }
 
-    private fun onGuideStepClicked(currentStepValue: Int, persona: PersonaBean) {
+    private fun onGuideStepClicked(currentStepValue: Int, persona: PersonaBean?) {
         // Only steps 1, 3 and 4 act on a click. Other steps do nothing here.
         when (currentStepValue) {
             1 -> {
@@ -95,11 +95,11 @@ class TryActivity : BaseActivity() {
 
             3 -> {
                 // The persona stored by the persona-rect observer is posted back with this event.
-                LiveEventBus.get("keyboard_persona_click").post(Pair(true, persona))
+                LiveEventBus.get<Pair<Boolean, PersonaBean?>>("keyboard_persona_click").post(Pair(true, persona))
             }
 
             4 -> {
-                LiveEventBus.get("keyboard_persona_send").post(true)
+                LiveEventBus.get<Boolean>("keyboard_persona_send").post(true)
             }
         }
     }
@@ -108,7 +108,7 @@ class TryActivity : BaseActivity() {
         viewModel.setContentEtRect(rect)
     }
 
-    private fun showGuideIfNeeded(currentStepState: State<Int>, personaState: State<PersonaBean>, copyRectState: State<Rect>, pasteRectState: State<Rect>, contentEtRectState: State<Rect>, clickRectState: State<Rect>, sendRectState: State<Rect>, otherRectState: State<Rect>) {
+    private fun showGuideIfNeeded(currentStepState: State<Int>, personaState: State<PersonaBean?>, copyRectState: State<Rect?>, pasteRectState: State<Rect?>, contentEtRectState: State<Rect?>, clickRectState: State<Rect?>, sendRectState: State<Rect?>, otherRectState: State<Rect?>) {
         // 引导浮层只在首次展示
         if (!HomeCacheUtils.getIsShowedGuide()) {
             // The flag is saved before the overlay is added, so the guide shows at most once
@@ -173,22 +173,22 @@ class TryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //开启页面后，仅在当前页面生效
-        LiveEventBus.get("keyboard_replay_send_rect").observeForever(keyboardReplaySendRectObserver)
-        LiveEventBus.get("keyboard_persona_rect").observeForever(keyboardPersonaRectObserver)
-        LiveEventBus.get("keyboard_parser_content_rect").observeForever(keyboardPasteContentRectObserver)
-        LiveEventBus.get("keyboard_other_rect").observeForever(keyboardOtherRectObserver)
-        LiveEventBus.get("keyboard_close").observeForever(keyboardCloseObserver)
+        LiveEventBus.get<Rect>("keyboard_replay_send_rect").observeForever(keyboardReplaySendRectObserver)
+        LiveEventBus.get<Pair<Rect, PersonaBean>>("keyboard_persona_rect").observeForever(keyboardPersonaRectObserver)
+        LiveEventBus.get<Rect>("keyboard_parser_content_rect").observeForever(keyboardPasteContentRectObserver)
+        LiveEventBus.get<Rect>("keyboard_other_rect").observeForever(keyboardOtherRectObserver)
+        LiveEventBus.get<Boolean>("keyboard_close").observeForever(keyboardCloseObserver)
     }
 
     override fun onDestroy() {
         // Every observeForever call in onCreate needs its removal here. Those observers are not
         // tied to the lifecycle, so a missed removal keeps this activity referenced and feeding
         // its view model after destroy.
-        LiveEventBus.get("keyboard_replay_send_rect").removeObserver(keyboardReplaySendRectObserver)
-        LiveEventBus.get("keyboard_persona_rect").removeObserver(keyboardPersonaRectObserver)
-        LiveEventBus.get("keyboard_parser_content_rect").removeObserver(keyboardPasteContentRectObserver)
-        LiveEventBus.get("keyboard_other_rect").removeObserver(keyboardOtherRectObserver)
-        LiveEventBus.get("keyboard_close").removeObserver(keyboardCloseObserver)
+        LiveEventBus.get<Rect>("keyboard_replay_send_rect").removeObserver(keyboardReplaySendRectObserver)
+        LiveEventBus.get<Pair<Rect, PersonaBean>>("keyboard_persona_rect").removeObserver(keyboardPersonaRectObserver)
+        LiveEventBus.get<Rect>("keyboard_parser_content_rect").removeObserver(keyboardPasteContentRectObserver)
+        LiveEventBus.get<Rect>("keyboard_other_rect").removeObserver(keyboardOtherRectObserver)
+        LiveEventBus.get<Boolean>("keyboard_close").removeObserver(keyboardCloseObserver)
         super.onDestroy()
     }
 
@@ -196,13 +196,13 @@ class TryActivity : BaseActivity() {
         super.onResume()
         // Paired with the false post in onStop, so listeners see true only between resume and
         // stop.
-        LiveEventBus.get("keyboard_try").post(true)
+        LiveEventBus.get<Boolean>("keyboard_try").post(true)
         // 界面渲染完后再弹键盘
         window.decorView.postDelayed({ showSoftKeyboard(this) }, 200)
     }
 
     override fun onStop() {
         super.onStop()
-        LiveEventBus.get("keyboard_try").post(false)
+        LiveEventBus.get<Boolean>("keyboard_try").post(false)
     }
 }

@@ -94,13 +94,10 @@ fun HomeVipComponent(
             CountdownTimerComponent(
                 remainingSeconds = remainingTime,
                 backgroundColor = Color(0xFF9A3939).copy(alpha = 0.3f),
-                textColor = Color.White,
-                fontSize = 25.sp,
+                numberColor = Color.White,
+                numberFontSize = 25.sp,
                 fontWeight = FontWeight.Bold,
-                borderColor = Color(0xFFE0BEBD),
-                borderWidth = 1.dp,
-                cornerRadius = 25.sp,
-                itemWidth = 35.dp,
+                boxSize = 35.dp,
             )
         }
         Spacer(modifier = Modifier.weight(1f))

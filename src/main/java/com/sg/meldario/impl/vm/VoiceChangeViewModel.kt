@@ -56,14 +56,14 @@ class VoiceChangeViewModel : ViewModel() {
     /**
      * Update VoiceClassicInfo
      */
-    private fun updateClassicInfo(list: List<VoiceClassicItemBean>?, message: String) {
+    private fun updateClassicInfo(list: List<VoiceClassicItemBean>?, message: String?) {
         _voiceClassicInfo.value = list
     }
 
     /**
      * Publishes the voice list, or shows the message when there is none, then ends loading.
      */
-    private fun updateVoiceInfo(list: List<VoiceItemBean>?, message: String) {
+    private fun updateVoiceInfo(list: List<VoiceItemBean>?, message: String?) {
         if (list.isNullOrEmpty()) {
             ToastUtils.toast(message)
         } else {

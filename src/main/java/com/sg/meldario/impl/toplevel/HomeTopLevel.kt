@@ -64,7 +64,7 @@ suspend fun getVoiceClassicListTopLevel(callBack: (MutableList<VoiceClassicItemB
     })
 }
 
-suspend fun getVoiceListTopLevel(classicId: String, cacheCallBack: (MutableList<VoiceItemBean>?) -> Unit, callBack: (MutableList<VoiceItemBean>?, String?) -> Unit) {
+suspend fun getVoiceListTopLevel(classicId: String, cacheCallBack: (List<VoiceItemBean>?) -> Unit, callBack: (MutableList<VoiceItemBean>?, String?) -> Unit) {
     // The cached list is delivered first and may be null. The network result follows through
     // callBack, so callers can receive two lists per call.
     cacheCallBack(HomeCacheUtils.getVoiceCacheInfo(classicId))

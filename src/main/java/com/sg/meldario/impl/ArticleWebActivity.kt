@@ -64,7 +64,7 @@ class ArticleWebActivity : BaseActivity() {
 		
 		
 		Column(modifier = Modifier.fillMaxSize().statusBarsPadding(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-			TopBar(title = title.value, actionAction = { this@ArticleWebActivity.finish() })
+			TopBar(title = title.value, onBackClick = { this@ArticleWebActivity.finish() })
 			Box(modifier = Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.TopStart) {
 				// While articleJson is null nothing is drawn here; a loaded response without an
 				// article shows the failure text instead.

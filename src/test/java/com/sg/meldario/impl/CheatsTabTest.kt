@@ -1,0 +1,119 @@
+package com.sg.meldario.impl
+
+import android.content.ClipboardManager
+import android.content.Intent
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.test.core.app.ActivityScenario
+import backend.BackendServer
+import com.sg.zalroren.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The cheats tab of MainActivity, its scenario pages and the articles it lists. */
+@RunWith(RobolectricTestRunner::class)
+class CheatsTabTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun openCheatsTab() = backend.login().let { openHome() }.also {
+        compose.settleHome()
+        compose.onNodeWithText(app.getString(R.string.tab_cheats)).performClick()
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theScenarioCardsOpenTheirPagesWhereOwnLinesCopy() {
+        val started: List<Intent>
+        openCheatsTab().use {
+            listOf("相亲\n尴尬", "相亲\n开场", "索要\n照片", "索要\n微信").forEach {
+                compose.onNodeWithText(it).performClick()
+            }
+            started = startedIntents()
+        }
+        assertEquals(List(4) { "com.sg.meldario.impl.CheatDescActivity" }, started.components())
+        assertEquals(listOf(0, 1, 2, 3), started.map { it.getIntExtra("type", -1) })
+
+        ActivityScenario.launch<CheatDescActivity>(started[1]).use {
+            compose.onNodeWithText("相亲开场白？").assertExists()
+            compose.onNodeWithText("首先第一步就是，进入紧张的查户口环节了").performClick()
+            val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text
+            assertEquals("首先第一步就是，进入紧张的查户口环节了", clip)
+            assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun articlesArePagedByTwentyAndFollowTheCategory() {
+        openCheatsTab().use {
+            waitForText("第一次约会聊什么")
+            compose.onNodeWithText("长期聊天保鲜").assertDoesNotExist()
+            // Scrolling to the end asks for the next page.
+            compose.onAllNodes(hasScrollAction()).onLast().performScrollToIndex(19)
+            waitForText("长期聊天保鲜")
+            compose.onNodeWithText("聊天实战").performClick()
+            waitForText("真诚是最好的开场")
+            compose.onNodeWithText("第一次约会聊什么").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun anArticleOpensAndItsNextFollows() {
+        val article: Intent
+        openCheatsTab().use {
+            waitForText("第一次约会聊什么")
+            compose.onNodeWithText("聊天实战").performClick()
+            waitForText("真诚是最好的开场")
+            compose.onNodeWithText("真诚是最好的开场").performClick()
+            article = startedIntents().single()
+        }
+        assertEquals("com.sg.meldario.impl.ArticleWebActivity", article.component?.className)
+        assertEquals("真诚是最好的开场", article.getStringExtra("articleTitle"))
+
+        ActivityScenario.launch<ArticleWebActivity>(article).use { scenario ->
+            fun shown(): String? {
+                var title: String? = null
+                scenario.onActivity { title = it.viewModel.articleDescDataBean.value?.article?.title }
+                return title
+            }
+            compose.waitFor { shown() == "真诚是最好的开场" }
+            // The page's own "next" button is the second image of its bottom bar.
+            compose.onAllNodes(hasClickAction()).onLast().performClick()
+            compose.waitFor { shown() == "相亲第一句说什么" }
+            pastClickDebounce()
+            compose.onAllNodes(hasClickAction()).onLast().performClick()
+            assertEquals("已经是最后一篇了", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendServer.startForApp()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+}

@@ -1,0 +1,139 @@
+// Part of the backend stand-in (see BackendServer): the home module's endpoints
+// (com.sg.meldario.impl.api.MainApi): voice categories and voices, articles, and the skin packages
+// and voice previews they point at. The catalogue comes from data/home.json.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/** The catalogue file, read once per process. */
+private val homeData: JsonObject by lazy {
+    val file = File(System.getProperty("user.dir"), "stubs/backend/data/home.json")
+    JsonParser.parseString(file.readText(Charsets.UTF_8)).asJsonObject
+}
+
+private fun JsonObject.list(name: String): List<JsonObject> =
+    getAsJsonArray(name)?.map { it.asJsonObject }.orEmpty()
+
+private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
+
+/** The article fields a list row carries (ArticleBean without body and url). */
+private val ARTICLE_ROW_FIELDS = listOf("id", "classic", "title", "subTitle", "summary", "cover")
+
+fun BackendServer.homeEndpoints() {
+    // VoiceClassicListDataBean: {info: [{c, n, w, d}]}, in the file's order.
+    route("aimodel/api/v1/capacity/voice/classic/list") { _ ->
+        BackendServer.Reply(data = mapOf("info" to homeData.getAsJsonArray("voiceClassics")))
+    }
+
+    // Body {category, a, c: [category ids]}. Answers one VoiceDataBean per request: the voices of
+    // the asked categories grouped as info[a][category id][pType]. Each voice's preview "o" is a
+    // file on this server, addressed through the Host the app used.
+    route("aimodel/api/v1/capacity/voice/list") { req ->
+        val body = req.body?.takeIf { it.isJsonObject }?.asJsonObject
+            ?: return@route BackendServer.Reply(400, "body must be a JSON object")
+        val appId = body.str("a") ?: ""
+        val classics = body.getAsJsonArray("c")?.map { it.asString }.orEmpty()
+        val host = req.headers["host"]
+        val byClassic = linkedMapOf<String, MutableMap<String, MutableList<Map<String, Any?>>>>()
+        homeData.list("voices").filter { it.str("c") in classics }.forEach { voice ->
+            val item = linkedMapOf<String, Any?>()
+            listOf("x", "n", "s", "v", "i", "b", "d").forEach { key -> voice.str(key)?.let { item[key] = it } }
+            listOf("w", "m", "um").forEach { key -> voice.get(key)?.let { item[key] = it.asInt } }
+            if (host != null) item["o"] = "http://$host/aimodel/assets/voice/${voice.str("s")}.wav"
+            byClassic.getOrPut(voice.str("c")!!) { linkedMapOf() }
+                .getOrPut(voice.str("pType") ?: "") { mutableListOf() }
+                .add(item)
+        }
+        BackendServer.Reply(data = listOf(mapOf("category" to body.str("category"), "info" to mapOf(appId to byClassic))))
+    }
+
+    // A short silent WAV for each voice's preview.
+    route("aimodel/assets/voice/*") { req ->
+        val name = req.path.substringAfterLast('/').removeSuffix(".wav")
+        if (homeData.list("voices").none { it.str("s") == name }) {
+            return@route BackendServer.Reply(404, "no such voice: $name")
+        }
+        BackendServer.Reply(bytes = silentWav(), headers = mapOf("Content-Type" to "audio/wav"))
+    }
+
+    // .../article/list/{classic}/{offset}/{count}: ArticleDataBean {offset, total, article}, the
+    // category's articles from offset (an item index), at most count of them.
+    route("applet/api/v1/rarebook/article/list/*") { req ->
+        val parts = req.path.substringAfter("article/list/").split('/').map { it.toIntOrNull() }
+        if (parts.size != 3 || parts.any { it == null || it < 0 }) {
+            return@route BackendServer.Reply(400, "expected /{classic}/{offset}/{count}")
+        }
+        val (classic, offset, count) = parts.map { it!! }
+        val all = homeData.list("articles").filter { it.get("classic")?.asInt == classic }
+        val page = all.drop(offset).take(count).map { article ->
+            JsonObject().also { row -> ARTICLE_ROW_FIELDS.forEach { key -> article.get(key)?.let { row.add(key, it) } } }
+        }
+        BackendServer.Reply(data = mapOf("offset" to offset, "total" to all.size, "article" to page))
+    }
+
+    // .../article/view/{id}: ArticleDescDataBean {article, next_id}; next_id is the following
+    // article of the same category, left out after the last one.
+    route("applet/api/v1/rarebook/article/view/*") { req ->
+        val id = req.path.substringAfterLast('/').toIntOrNull()
+        val articles = homeData.list("articles")
+        val article = articles.firstOrNull { it.get("id")?.asInt == id }
+            ?: return@route BackendServer.Reply(404, "no such article")
+        val sameClassic = articles.filter { it.get("classic") == article.get("classic") }
+        val next = sameClassic.getOrNull(sameClassic.indexOf(article) + 1)
+        BackendServer.Reply(data = mapOf("article" to article, "next_id" to next?.get("id")?.asInt))
+    }
+
+    // .../assets/skin/{index}.zip: the skin package, a colors.json of the skin's colours.
+    route("aimodel/assets/skin/*") { req ->
+        val index = req.path.substringAfterLast('/').removeSuffix(".zip").toIntOrNull()
+        val skin = index?.let { homeData.list("skins").getOrNull(it) }
+            ?: return@route BackendServer.Reply(404, "no such skin")
+        BackendServer.Reply(bytes = skinZip(skin.getAsJsonObject("colors")), headers = mapOf("Content-Type" to "application/zip"))
+    }
+}
+
+/**
+ * Puts the skin list into the config key "skinConfig" (SkinItemBean: title, weight and the package
+ * "file" on this server). Call once the server has started, as its address is part of the list.
+ */
+fun BackendServer.publishSkins() {
+    val list = JsonArray()
+    homeData.list("skins").forEachIndexed { index, skin ->
+        list.add(JsonObject().apply {
+            addProperty("title", skin.str("title"))
+            addProperty("weight", skin.get("weight")?.asInt)
+            addProperty("file", "${baseUrl}aimodel/assets/skin/$index.zip")
+        })
+    }
+    putConfig("skinConfig", list.toString())
+}
+
+private fun skinZip(colors: JsonObject): ByteArray {
+    val out = ByteArrayOutputStream()
+    ZipOutputStream(out).use { zip ->
+        zip.putNextEntry(ZipEntry("colors.json"))
+        zip.write(colors.toString().toByteArray(Charsets.UTF_8))
+        zip.closeEntry()
+    }
+    return out.toByteArray()
+}
+
+/** 0.2 s of 8 kHz, 16-bit mono silence. */
+private fun silentWav(): ByteArray {
+    val samples = 1600
+    val dataSize = samples * 2
+    return ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + dataSize); put("WAVE".toByteArray())
+        put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(8000); putInt(16000)
+        putShort(2); putShort(16)
+        put("data".toByteArray()); putInt(dataSize)
+    }.array()
+}
