@@ -1,5 +1,7 @@
 package com.sg.meldario.impl
 
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import android.content.ClipboardManager
 import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
@@ -63,9 +65,14 @@ class CheatsTabTest {
         openCheatsTab().use {
             waitForText("第一次约会聊什么")
             compose.onNodeWithText("长期聊天保鲜").assertDoesNotExist()
-            // Scrolling to the end asks for the next page.
-            compose.onAllNodes(hasScrollAction()).onLast().performScrollToIndex(19)
-            waitForText("长期聊天保鲜")
+            // Scrolling to the end asks for the next page (again, if the first ask came while the
+            // first page was still loading).
+            compose.waitFor {
+                compose.onAllNodes(hasScrollAction()).onLast().performScrollToIndex(0)
+                compose.onAllNodes(hasScrollAction()).onLast().performScrollToIndex(19)
+                shadowOf(Looper.getMainLooper()).idle()
+                compose.onAllNodesWithText("长期聊天保鲜").fetchSemanticsNodes().isNotEmpty()
+            }
             compose.onNodeWithText("聊天实战").performClick()
             waitForText("真诚是最好的开场")
             compose.onNodeWithText("第一次约会聊什么").assertDoesNotExist()

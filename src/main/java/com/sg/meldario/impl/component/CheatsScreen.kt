@@ -28,6 +28,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -63,6 +65,11 @@ private fun ArticleListComponent(
     onArticleClick: (ArticleBean) -> Unit
 ) {
     val listState = rememberLazyListState()
+    // The effect below outlives recompositions: it reads the latest values, not the first ones.
+    val currentList by rememberUpdatedState(list)
+    val currentHasMore by rememberUpdatedState(hasMore)
+    val currentIsLoading by rememberUpdatedState(isLoading)
+    val currentOnLoadMore by rememberUpdatedState(onLoadMore)
 
     // 触底逻辑
     LaunchedEffect(listState) {
@@ -73,9 +80,9 @@ private fun ArticleListComponent(
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull() }
             .collect { lastVisibleItem ->
                 val shouldLoadMore = lastVisibleItem != null &&
-                        lastVisibleItem.index >= (list?.size ?: 0) - 3 &&
-                        hasMore &&
-                        !isLoading
+                        lastVisibleItem.index >= (currentList?.size ?: 0) - 3 &&
+                        currentHasMore &&
+                        !currentIsLoading
 
                 // Loading also requires hasMore and !isLoading. lastVisibleItem is non-null
                 // whenever this is true, so the safe call only shapes the log text.
@@ -84,7 +91,7 @@ private fun ArticleListComponent(
                         "CheatsScreen",
                         "触发加载更多 - 在第${lastVisibleItem?.index}项位置"
                     )
-                    onLoadMore()
+                    currentOnLoadMore()
                 }
             }
     }
