@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the home module's endpoints
-// (com.sg.meldario.impl.api.MainApi): voice categories and voices, articles, and the skin packages
-// and voice previews they point at. The catalogue comes from data/home.json.
+// (com.sg.meldario.impl.api.MainApi): voice categories and voices, articles, courses, the free voice
+// quota, and the skin packages and voice previews they point at. The catalogue comes from
+// data/home.json.
 package backend
 
 import com.google.gson.JsonArray
@@ -10,6 +11,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.util.WeakHashMap
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -27,7 +29,58 @@ private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJs
 /** The article fields a list row carries (ArticleBean without body and url). */
 private val ARTICLE_ROW_FIELDS = listOf("id", "classic", "title", "subTitle", "summary", "cover")
 
+/** Free voice uses taken per account (identity), out of the file's "freeTimes". */
+private val freeUsed = WeakHashMap<Account, MutableMap<String, Int>>()
+
+/** FreeSpinDataBean: {status, free_info: {reserved_times}, voice_free_info: {x: {reserved_times}}}. */
+private fun quota(used: Map<String, Int>, status: Int): Map<String, Any?> {
+    val total = homeData.get("freeTimes").asInt
+    val left = (total - used.values.sum()).coerceAtLeast(0)
+    return mapOf(
+        "status" to status,
+        "free_info" to mapOf("reserved_times" to left),
+        "voice_free_info" to used.mapValues { mapOf("reserved_times" to left) },
+    )
+}
+
 fun BackendServer.homeEndpoints() {
+    // CourseClassicDataBean: {classic: [{classic_id, name}]}, in the file's order.
+    route("applet/api/v1/rarebook/tutorial/classic/list") { _ ->
+        BackendServer.Reply(data = mapOf("classic" to homeData.getAsJsonArray("courseClassics")))
+    }
+
+    // .../tutorial/list/{classic_id}/{offset}/{count}: CourseListDataBean {tutorial}, the
+    // category's courses from offset, at most count of them.
+    route("applet/api/v1/rarebook/tutorial/list/*") { req ->
+        val parts = req.path.substringAfter("tutorial/list/").split('/').map { it.toIntOrNull() }
+        if (parts.size != 3 || parts.any { it == null || it < 0 }) {
+            return@route BackendServer.Reply(400, "expected /{classic_id}/{offset}/{count}")
+        }
+        val (classicId, offset, count) = parts.map { it!! }
+        val page = homeData.list("courses").filter { it.get("classic_id")?.asInt == classicId }.drop(offset).take(count)
+        BackendServer.Reply(data = mapOf("tutorial" to page))
+    }
+
+    // Body {category, a, x}: one free use of voice x by the account. status 1 when a use was
+    // left and is now taken, 0 when the quota is spent (nothing taken).
+    route("aimodel/api/v1/capacity/freespin") { req ->
+        val account = accounts.authorize(req) ?: return@route BackendServer.Reply(401, "unauthorized")
+        val voice = req.body?.takeIf { it.isJsonObject }?.asJsonObject?.str("x")
+            ?: return@route BackendServer.Reply(400, "x (voice id) required")
+        synchronized(freeUsed) {
+            val used = freeUsed.getOrPut(account) { linkedMapOf() }
+            val spent = used.values.sum() >= homeData.get("freeTimes").asInt
+            if (!spent) used[voice] = (used[voice] ?: 0) + 1
+            BackendServer.Reply(data = quota(used, if (spent) 0 else 1))
+        }
+    }
+
+    // Body {category, a}: the account's remaining free uses, nothing taken.
+    route("aimodel/api/v1/capacity/membership") { req ->
+        val account = accounts.authorize(req) ?: return@route BackendServer.Reply(401, "unauthorized")
+        synchronized(freeUsed) { BackendServer.Reply(data = quota(freeUsed[account].orEmpty(), 1)) }
+    }
+
     // VoiceClassicListDataBean: {info: [{c, n, w, d}]}, in the file's order.
     route("aimodel/api/v1/capacity/voice/classic/list") { _ ->
         BackendServer.Reply(data = mapOf("info" to homeData.getAsJsonArray("voiceClassics")))

@@ -50,7 +50,7 @@ fun HdSkinComponent(
     // Keyed on Unit, this runs once when the page enters composition, not on recomposition; the
     // page-show stat is recorded before data loading is requested.
     LaunchedEffect(Unit) {
-        UmManager.stat(StatConstants.skinPage_Show)
+        UmManager.stat(StatConstants.SkinPage_Show)
         initDataCallBack.invoke()
     }
     Box(modifier = Modifier.fillMaxSize()) {

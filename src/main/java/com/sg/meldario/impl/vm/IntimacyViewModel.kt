@@ -37,7 +37,7 @@ class IntimacyViewModel : ViewModel() {
             personaProviderApi?.updatePersona(1, intimacy.toString()) { isSuccess, _, message ->
                 if (isSuccess) {
                     ToastUtils.toast("保存成功")
-                    UmManager.stat(StatConstants.heartValue_Set, mapOf("range" to intimacy.toString()))
+                    UmManager.stat(StatConstants.HeartValue_Set, mapOf("range" to intimacy.toString()))
                     // Reload the persona, then take the intimacy from the account again
                     viewModelScope.launch {
                         personaProviderApi?.queryPersona { _, _, _ ->

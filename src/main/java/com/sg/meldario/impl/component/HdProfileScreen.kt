@@ -69,7 +69,7 @@ fun HdProfileScreen(
     // Because the key is Unit, the page-show event is sent once each time this screen enters
     // composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        UmManager.stat(StatConstants.minePage_Show)
+        UmManager.stat(StatConstants.MinePage_Show)
     }
     // This list is remembered without keys, so the same instance is kept across recompositions and
     // list1, built from it, stays stable.
@@ -271,10 +271,10 @@ fun HdProfileScreen(
                     .wrapContentHeight()
                     .bottomEndShadow(
                         color = Color(0XFF999999).copy(alpha = 0.5f),
-                        radius = 28.dp,
+                        borderRadius = 28.dp,
                         offsetX = 2.dp,
                         offsetY = 3.dp,
-                        cornerRadius = 28.dp
+                        blurRadius = 28.dp
                     )
                     .antiShakeClickable { clickListener(CLICK_POSITION_MINE) }
                     .then(
@@ -464,39 +464,39 @@ private fun SettingsMenuList(clickListener: (ProfileClickType) -> Unit) {
                 .background(Color.White, RoundedCornerShape(14.dp))
                 .padding(14.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start,
         ) {
-            BaseItemComponent(txt = "设置", itemModifier = Modifier
+            BaseItemComponent(title = "设置", modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp)
                 .antiShakeClickable {
                     clickListener.invoke(CLICK_POSITION_SETTING)
-                }, leftIconDrawable = { renderSettingIcon() }) {
+                }) {
                 renderProfileChevron488()
             }
             Spacer(modifier = Modifier.height(5.dp))
-            BaseItemComponent(txt = "人工服务", itemModifier = Modifier
+            BaseItemComponent(title = "人工服务", modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp)
                 .antiShakeClickable {
                     clickListener.invoke(CLICK_POSITION_CUSTOMER)
-                }, leftIconDrawable = { renderCustomIcon() }) {
+                }) {
                 renderProfileChevron566()
             }
             Spacer(modifier = Modifier.height(5.dp))
-            BaseItemComponent(txt = "版本号", itemModifier = Modifier
+            BaseItemComponent(title = "版本号", modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp)
                 .antiShakeClickable {
                     clickListener.invoke(CLICK_POSITION_VERSION)
-                }, leftIconDrawable = { renderVersionIcon() }) {
+                }) {
                 renderProfileChevron540()
             }
             Spacer(modifier = Modifier.height(5.dp))
-            BaseItemComponent(txt = "投诉举报", itemModifier = Modifier
+            BaseItemComponent(title = "投诉举报", modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp)
                 .antiShakeClickable {
                     clickListener.invoke(CLICK_POSITION_REPORT)
-                }, leftIconDrawable = { renderFeedbackIcon() }) {
+                }) {
                 renderProfileChevron514()
             }
         }

@@ -32,7 +32,7 @@ class CourseListViewModel : ViewModel() {
         viewModelScope.launch {
             // The message is ignored here, and a null or empty list is still published.
             getCourseClassicListTopLevel(
-                onResult = { list, msg ->
+                callBack = { list, msg ->
                     _courseClassicList.value = list
                 },
             )
@@ -43,7 +43,7 @@ class CourseListViewModel : ViewModel() {
         viewModelScope.launch {
             getCourseListTopLevel(
                 classicId,
-                onResult = { list, msg ->
+                callBack = { list, msg ->
                     if (list.isNullOrEmpty()) {
                         // On a null or empty result the previous list stays shown and only the
                         // message is toasted.

@@ -62,7 +62,7 @@ class HdIntimacyActivity : BaseActivity(){
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start) {
                 Spacer(modifier = Modifier.height(57.dp))
-                HdHeartComponent(intimacy.value, onValueChange = {
+                HdHeartComponent(intimacy.value, onFillPercentChanged = {
                     runCatching {
                         // Any exception from the conversion or from setIntimacy is swallowed, so a
                         // value that fails to convert is dropped without feedback.
@@ -114,7 +114,7 @@ class HdIntimacyActivity : BaseActivity(){
             }
             // Drawn last in the Box so the loading overlay sits above the header, the button and
             // the image.
-            LoadingComponent(isLoading = isLoading.value, text = stringResource(R.string.text_loading))
+            LoadingComponent(visible = isLoading.value, text = stringResource(R.string.text_loading))
         }
     }
 }

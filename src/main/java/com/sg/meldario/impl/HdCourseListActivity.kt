@@ -75,11 +75,11 @@ class HdCourseListActivity : BaseActivity() {
                 Spacer(Modifier.height(57.dp))
 
                 HdCourseComponent(
-                    onLoadClassicList = ::reloadClassicList,
-                    classicList = classicList,
-                    courseItemBeans = courseList,
+                    courseClassicListBean = classicList,
+                    courseList = courseList,
                     getCourseList = ::loadCourseListForClassic,
-                    openCourse = ::openCourseVideo
+                    clickCallBack = ::openCourseVideo,
+                    initDataCallBack = ::reloadClassicList
                 )
             }
             // This is drawn after the column, so while loading the spinner sits above the list.
@@ -113,7 +113,7 @@ class HdCourseListActivity : BaseActivity() {
     }
 
     private fun reloadClassicList() {
-        viewModel.getCourseClassicList_2()
+        viewModel.getCourseClassicList()
     }
 
 

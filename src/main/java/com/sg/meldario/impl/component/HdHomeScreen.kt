@@ -85,7 +85,7 @@ fun HdHomeScreen(
     LaunchedEffect(Unit) {
         // This runs once each time the screen enters composition. Recomposition does not report it
         // again.
-        UmManager.stat(StatConstants.homePage_Show)
+        UmManager.stat(StatConstants.HomePage_Show)
     }
 
     Box(modifier = Modifier
@@ -154,12 +154,11 @@ fun HdHomeScreen(
                             modifier = Modifier
                                 .align(Alignment.BottomStart)
                                 .padding(start = 20.dp, bottom = 60.dp),
-                            pageCount = bannerList.size,
+                            pagerCount = bannerList.size,
                             currentPage = pagerState.currentPage,
-                            activeColor = Color(0xFFFFFFFF),
-                            inactiveColor = Color(0xFFD8D8D8),
-                            activeWidth = 24.dp,
-                            dotHeight =  12.dp
+                            selectedPage = Color(0xFFFFFFFF),
+                            unselectedPage = Color(0xFFD8D8D8),
+                            selectedWidth = 24.dp
                         )
                         // Declared after the pager, so this row draws on top. Taps on the logo or
                         // the VIP icon reach it before the banner underneath.
@@ -282,7 +281,7 @@ fun HdHomeScreen(
                         modifier = Modifier.fillMaxWidth().height(56.dp).background(
                             color = Color.White, shape = RoundedCornerShape(22.dp))
                             .padding(horizontal = 15.dp).antiShakeClickable { clickCallBack(HDHomeClickType.MY_INFO_CLICK) },
-                        itemEndContent = {
+                        result = {
                             Icon(
                                 Icons.Default.KeyboardArrowRight,
                                 null,
@@ -297,7 +296,7 @@ fun HdHomeScreen(
                         modifier = Modifier.fillMaxWidth().height(56.dp).background(
                             color = Color.White, shape = RoundedCornerShape(22.dp))
                             .padding(horizontal = 15.dp).antiShakeClickable { clickCallBack(HDHomeClickType.OPPOSITE_INFO_CLICK) },
-                        itemEndContent = {
+                        result = {
                             Icon(
                                 Icons.Default.KeyboardArrowRight,
                                 null,
@@ -312,7 +311,7 @@ fun HdHomeScreen(
                         modifier = Modifier.fillMaxWidth().height(56.dp).background(
                             color = Color.White, shape = RoundedCornerShape(22.dp))
                             .padding(horizontal = 15.dp).antiShakeClickable { clickCallBack(HDHomeClickType.KB_SETTING_CLICK) },
-                        itemEndContent = {
+                        result = {
                             Icon(
                                 Icons.Default.KeyboardArrowRight,
                                 null,
@@ -327,7 +326,7 @@ fun HdHomeScreen(
                         modifier = Modifier.fillMaxWidth().height(56.dp).background(
                             color = Color.White, shape = RoundedCornerShape(22.dp))
                             .padding(horizontal = 15.dp).antiShakeClickable { clickCallBack(HDHomeClickType.KB_SKIN_CLICK) },
-                        itemEndContent = {
+                        result = {
                             Icon(
                                 Icons.Default.KeyboardArrowRight,
                                 null,

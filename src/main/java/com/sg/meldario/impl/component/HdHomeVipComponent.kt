@@ -127,12 +127,9 @@ fun HdHomeVipComponent(
                     ) {
                         CountdownTimerComponent(
                             fistTime,
-                            borderWidth = 1.dp,
-                            cornerRadius = 20.dp,
-                            fontSize = 12.sp,
-                            textColor = Color(0xFFB02850),
+                            numberFontSize = 12.sp,
+                            numberColor = Color(0xFFB02850),
                             backgroundColor = Color.Transparent,
-                            borderColor = Color(0xFFB02850),
                             separatorFontSize = 12.sp
                         )
                         Spacer(Modifier.width(5.dp))

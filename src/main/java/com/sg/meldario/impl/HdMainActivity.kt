@@ -34,6 +34,7 @@ import androidx.lifecycle.Observer
 import androidx.compose.runtime.collectAsState
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sg.melberio.api.accountProvider
+import com.sg.melberio.api.getUserInfoLocal
 import com.sg.melberio.api.navigateToUserInfoPage
 import com.sg.brisarex.base.BaseActivity
 import com.sg.brisarex.components.LoadingComponent
@@ -59,6 +60,8 @@ import com.sg.meldario.impl.vm.MainViewModel
 import com.sg.welrovan.api.launcherProvider
 import com.sg.brivotra.api.CustomerBean
 import com.sg.brivotra.api.mineProviderApi
+import com.sg.brivotra.api.soundEnabled
+import com.sg.brivotra.api.vibrationEnabled
 import com.sg.brivotra.api.navigateToSettingsPage
 import com.sg.obnerio.api.navigateToHdKeyboardPersonaPage
 import com.sg.obnerio.api.navigateToPersonaSettingPage
@@ -330,7 +333,7 @@ class HdMainActivity : BaseActivity() {
                                 }
 
                                 ProfileClickType.CLICK_POSITION_VIP -> {
-                                    UmManager.stat(StatConstants.minePage_VIP_Click)
+                                    UmManager.stat(StatConstants.MinePage_VIP_Click)
                                     vipProviderApi?.saveIntoVipType(IntoVipType.USERCENTER)
                                     navigateToVipPage(ApplicationUtils.context)
                                 }
@@ -570,7 +573,7 @@ class HdMainActivity : BaseActivity() {
                 }
             }
 
-            override fun onScreenLoadFail(errCode: Int, errMsg: String?) {
+            override fun onScreenLoadFail(errCode: Int, errMsg: String) {
                 if (!isAdTimeout) {
                     viewModel.setLoading(false)
                 }

@@ -250,7 +250,7 @@ class HdSkinActivity : BaseActivity() {
 
         // observeForever is not bound to the lifecycle, so the observer must be removed in
         // onDestroy or it keeps this activity referenced.
-        LiveEventBus.get("keyboard_close")
+        LiveEventBus.get<Boolean>("keyboard_close")
             .observeForever(imeCloseObserver)
 
     }
@@ -258,7 +258,7 @@ class HdSkinActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(receiver)
-        LiveEventBus.get("keyboard_close")
+        LiveEventBus.get<Boolean>("keyboard_close")
             .removeObserver(imeCloseObserver)
     }
 

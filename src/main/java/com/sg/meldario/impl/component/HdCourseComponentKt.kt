@@ -33,8 +33,8 @@ import com.sg.um.UmManager
 
 @Composable
 fun ColumnScope.HdCourseComponent(
-  courseClassicListBean: MutableList<CourseClassicItemBean>?,
-  courseList: MutableList<CourseItemBean>?,
+  courseClassicListBean: List<CourseClassicItemBean>?,
+  courseList: List<CourseItemBean>?,
   getCourseList: (CourseClassicItemBean) -> Unit,
   clickCallBack: (CourseItemBean) -> Unit,
   initDataCallBack: () -> Unit
@@ -42,7 +42,7 @@ fun ColumnScope.HdCourseComponent(
   // Keyed on Unit, so the page-show stat and initial data load run once per entry into
   // composition, not on recomposition.
   LaunchedEffect(Unit) {
-    UmManager.stat(StatConstants.coursePage_Show)
+    UmManager.stat(StatConstants.CoursePage_Show)
     initDataCallBack()
   }
   var selectedTab = remember { mutableIntStateOf(0) }
