@@ -28,6 +28,7 @@ class BackendServer {
     /** Accounts and tokens shared by every endpoint. */
     val accounts = Accounts()
     private val routes = mutableMapOf<String, (Request) -> Reply>()
+    private val streams = mutableMapOf<String, (Request, (String) -> Unit) -> Unit>()
     private var server: HttpServer? = null
 
     /** The URL the app's BASE_URL setting takes, ending in "/". */
@@ -40,6 +41,11 @@ class BackendServer {
      */
     fun route(path: String, handler: (Request) -> Reply) {
         routes[path.trim('/')] = handler
+    }
+
+    /** A server-sent-events endpoint: each emit(data) goes out at once as one `data:` event. */
+    fun stream(path: String, handler: (Request, emit: (String) -> Unit) -> Unit) {
+        streams[path.trim('/')] = handler
     }
 
     fun start(port: Int = 0): BackendServer {
@@ -57,6 +63,7 @@ class BackendServer {
         vipEndpoints()
         configEndpoints()
         mineEndpoints()
+        aiEndpoints()
         homeEndpoints()
     }
 
@@ -72,6 +79,17 @@ class BackendServer {
             val text = raw.toString(Charsets.UTF_8)
             val body = if (text.isBlank()) null else runCatching { JsonParser.parseString(text) }.getOrNull()
             val headers = it.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.joinToString(",") }
+            val streamer = streams[path]
+            if (streamer != null) {
+                it.responseHeaders.add("Content-Type", "text/event-stream; charset=utf-8")
+                it.sendResponseHeaders(200, 0)
+                val out = it.responseBody
+                streamer(Request(path, body, headers, text, raw)) { data ->
+                    out.write("data: $data\n\n".toByteArray(Charsets.UTF_8))
+                    out.flush()
+                }
+                return
+            }
             val handler = routes[path] ?: routes.entries
                 .firstOrNull { (key, _) -> key.endsWith("/*") && path.startsWith(key.dropLast(1)) }?.value
             val (status, reply) = if (handler == null) {

@@ -86,6 +86,10 @@ fun BackendServer.markPaid(account: Account, expireTime: Long) {
     }
 }
 
+/** Whether the account's membership is live now (-1 never expires). */
+fun BackendServer.isPaid(account: Account): Boolean =
+    synchronized(paidStates) { paidStates[account]?.expireTime?.let { it == -1L || it > Account.nowSeconds() } ?: false }
+
 /** The orders the account has placed, oldest first. For tests. */
 fun BackendServer.ordersOf(account: Account): List<Order> =
     synchronized(paidStates) { orders[account]?.toList() ?: emptyList() }

@@ -179,15 +179,11 @@ open class BaseInputMethodService : InputMethodService(), LifecycleOwner, ViewMo
         val url = Constants.BASE_URL + "aimodel/api/v1/capacity/create_chat_completion_stream"
 
         // 2. 准备RequestBody对象（瞬时）
-        val requestBody = object {
-            val bodyPersona = personaBean
-            val body = content
-        }
+        val requestBody = AiTextRequestBody(personaBean, content)
 
         // 3. 将所有可能耗时的操作（sseExecute内部）和UI操作（sseExecute的回调）都放入一个协程中
         lifecycleScope.launch {
-            // An anonymous object is serialized. If toJson yields null, an empty string is posted
-            // as the body.
+            // If toJson yields null, an empty string is posted as the body.
             val jsonBody = requestBody.toJson() ?: ""
             val appId = VestUtils.getAppAppId()
 

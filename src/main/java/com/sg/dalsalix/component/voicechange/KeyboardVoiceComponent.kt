@@ -71,11 +71,11 @@ fun KeyboardVoiceComponent(
     courseCallBack: () -> Unit,
     loginCheckCallBack: () -> Boolean,
     receiveAudioDataCallBack: (
-        text: String,
-        voiceName: String,
-        voiceParam: String,
-        audioPath: String,
-        duration: String
+        category: String,
+        c: String,
+        x: String,
+        content: String,
+        appId: String
     ) -> Unit,
     freeSpinCallBack: (VoiceItemBean) -> Unit,
 ) {
@@ -432,17 +432,17 @@ fun KeyboardVoiceComponent(
                                                         recordState.intValue = 0
                                                     }
 
-                                                    // Only final results are forwarded. The audio path
-                                                    // is empty and the duration is "0" here.
+                                                    // Only final results are forwarded, as the text the
+                                                    // selected voice speaks.
                                                     override fun result(recordId: String?, data: String, isFinal: Boolean) {
                                                         //识别成功
                                                         if (isFinal) {
                                                             receiveAudioDataCallBack.invoke(
+                                                                selVoice.value?.category ?: "",
+                                                                selVoice.value?.voiceType ?: "",
+                                                                selVoice.value?.x ?: "",
                                                                 data,
-                                                                selVoice.value?.n ?: "",
-                                                                selVoice.value?.s ?: "",
-                                                                "",
-                                                                "0",
+                                                                selVoice.value?.appId ?: "",
                                                             )
                                                         }
                                                     }

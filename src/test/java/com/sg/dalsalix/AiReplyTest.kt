@@ -1,0 +1,259 @@
+package com.sg.dalsalix
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import com.bytedance.speech.speechengine.SpeechEngineGenerator
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import backend.BackendServer
+import backend.composeReply
+import backend.markPaid
+import backend.setFreeAiReplies
+import com.sg.synerel.api.getVipProviderApi
+import kotlinx.coroutines.runBlocking
+import com.sg.dalsalix.model.KeyItem
+import com.sg.dalsalix.utils.ImeUtils
+import com.sg.melberio.ach.impl.cache.AccountCacheUtils
+import com.sg.melberio.api.bean.RegisterStrategyInfoBean
+import com.sg.melberio.api.bean.StrategyDataBean
+import com.sg.melberio.api.bean.UserInfoBean
+import com.sg.obnerio.api.bean.PersonaBean
+import com.sg.synerel.api.IntoVipType
+import com.sg.synerel.impl.VipActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.jeremyliao.liveeventbus.LiveEventBus
+import java.io.File
+import java.time.Duration
+
+/**
+ * The keyboard's AI jobs over the backend stand-in: the streamed AI reply and its two gates, the
+ * emotion analysis, a voice-change clip, and voice input over the speech stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AiReplyTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var service: IMEService
+    private lateinit var editText: EditText
+    private lateinit var account: backend.Account
+
+    @Before
+    fun start() {
+        account = backend.accounts.create()
+        AccountCacheUtils.putUserToken(account.token)
+        // a phone account (type 2) is bound
+        AccountCacheUtils.putUserInfoToLocal(UserInfoBean(tokenExpire = account.tokenExpire.toInt(), accountType = 2))
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            })
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        editText = EditText(activity)
+        service = Robolectric.buildService(IMEService::class.java).create().get()
+        val inputView = service.onCreateInputView()!!
+        activity.setContentView(LinearLayout(activity).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(editText)
+            addView(inputView)
+        })
+        editText.inputType = InputType.TYPE_CLASS_TEXT
+        val info = EditorInfo()
+        (service.onCreateInputMethodInterface() as InputMethod).startInput(editText.onCreateInputConnection(info), info)
+        service.onStartInputView(info, false)
+        idle()
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+    }
+
+    private fun copy(message: String) {
+        val clipboard = service.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("msg", message))
+        idle()
+    }
+
+    /** Copies the other side's message and presses the paste key, then picks a persona. */
+    private fun replyTo(message: String, persona: String) {
+        copy(message)
+        service.keyboardData!!.callbacks.keyboardListener
+            .pressUpListener(false, false, Offset.Zero, KeyItem("粘贴", type = KeyItem.KeyType.PASTE))
+        idle()
+        assertEquals(message, service.aiKeyText.value)
+        service.keyboardData!!.callbacks.personaListener.personaItemClick(false, PersonaBean(name = persona))
+    }
+
+    /** The typing coroutine pauses after its last character too; it must end within this test. */
+    private fun typingDone() = waitFor { !ImeUtils.typingMutex.isLocked }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue("editor: ${editText.text}, vip: ${service.isShowVip.value}, login: ${service.isShowLogin.value}", condition())
+    }
+
+    @Test
+    fun theStreamedReplyIsTypedIntoTheEditor() {
+        replyTo("今天下雨了吗？", "暖男")
+        val expected = composeReply("暖男", "今天下雨了吗？")
+        waitFor { editText.text.toString() == expected }
+        typingDone()
+        assertFalse(service.isShowVip.value)
+    }
+
+    @Test
+    fun aNonMemberWithoutFreeRepliesGetsTheVipPrompt() {
+        backend.setFreeAiReplies(account, 0)
+        replyTo("在干嘛", "霸总")
+        waitFor { service.isShowVip.value }
+        assertEquals(IntoVipType.KB_AI_CHAT, service.showVipType)
+        assertEquals("", editText.text.toString())
+        compose.onNodeWithText("该功能为会员专享").assertExists()
+        compose.onNodeWithText("立即开通").performClick()
+        idle()
+        val started = shadowOf(service.application).nextStartedActivity
+        assertEquals(VipActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun anUnboundAccountGetsTheBindPhonePrompt() {
+        // the service takes the stand-in's strategy on start; this one, put after it, asks for a bound phone
+        waitFor { AccountCacheUtils.getStrategy() != null }
+        AccountCacheUtils.putStrategy(StrategyDataBean(StrategyDataBean.Strategy(
+            registerStrategyInfo = RegisterStrategyInfoBean(isNeedPhoneRegister = true))))
+        AccountCacheUtils.putUserInfoToLocal(UserInfoBean(tokenExpire = account.tokenExpire.toInt(), accountType = 1))
+        replyTo("在干嘛", "暖男")
+        idle()
+        assertTrue(service.isShowLogin.value)
+        compose.onNodeWithText("立即绑定").assertExists()
+    }
+
+    @Test
+    fun aMemberSeesTheAnalysisAndACopiedMessageRerunsIt() {
+        backend.markPaid(account, -1)
+        runBlocking { getVipProviderApi()!!.getPayInfo { _, _, _ -> } }
+        copy("好开心呀，哈哈")
+        service.keyboardData!!.callbacks.personaListener.analysisClick()
+        waitFor { service.analysisResult.value?.timeL != null }
+        assertEquals(2, service.showAnalysisType.intValue)
+        // the result's sections are revealed one after another over 2.4 s
+        compose.mainClock.advanceTimeBy(3_000)
+        idle()
+        compose.onNodeWithText("80").assertExists()
+        compose.onNodeWithText("开心:66%").assertExists()
+        compose.onNodeWithText("幽默").assertExists()
+
+        // while the result shows, a new copied message is analysed in its place
+        copy("好累，算了吧")
+        waitFor { service.analysisResult.value?.emo?.first()?.r == 0 && service.analysisResult.value?.timeL != null }
+        compose.mainClock.advanceTimeBy(3_000)
+        idle()
+        compose.onNodeWithText("温柔体贴").assertExists()
+    }
+
+    @Test
+    fun aVoiceChangeClipIsSavedInTheFilesDir() {
+        var result: Pair<Boolean, String?>? = null
+        LiveEventBus.get<Pair<Boolean, String?>>("keyboard_revice_voice_data").observeForever { result = it }
+        service.keyboardData!!.callbacks.receiveAudioDataCallBack("voice", "classic", "x_girl", "你好呀", "app")
+        waitFor { result != null }
+        assertTrue(result!!.first)
+        val clip = File(result!!.second!!)
+        assertEquals(service.getExternalFilesDir(null), clip.parentFile)
+        assertTrue(clip.name.endsWith(".mp3"))
+        // the stand-in's clip: an ID3 tag naming the voice and the text, then the frames
+        val bytes = clip.readBytes()
+        assertEquals("ID3", String(bytes, 0, 3))
+        assertTrue(String(bytes, Charsets.UTF_8).contains("x_girl:你好呀"))
+    }
+
+    @Test
+    fun heldSpaceRecognisesSpeechIntoTheEditor() {
+        shadowOf(service.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        service.onStartInputView(EditorInfo(), true)
+        editText.setText("好的，")
+        editText.setSelection(editText.text.length)
+        idle()
+        val space = KeyItem("30", value = 133, type = KeyItem.KeyType.SPACE)
+        service.keyboardData!!.callbacks.keyboardListener.pressLongListener(true, Offset.Zero, Rect.Zero, space)
+        idle()
+        assertTrue(service.isShowRecordPopup.value)
+        SpeechEngineGenerator.heardNext = "明天见"
+        service.keyboardData!!.callbacks.keyboardListener.pressUpListener(false, true, Offset.Zero, space)
+        waitFor { editText.text.toString() == "好的，明天见" }
+        waitFor { !service.isShowRecordPopup.value }
+    }
+
+    @Test
+    fun heldSpaceWithoutTheMicrophoneOpensThePermissionPage() {
+        val space = KeyItem("30", value = 133, type = KeyItem.KeyType.SPACE)
+        service.keyboardData!!.callbacks.keyboardListener.pressLongListener(true, Offset.Zero, Rect.Zero, space)
+        idle()
+        assertFalse(service.isShowRecordPopup.value)
+        compose.onNodeWithText("去设置").performClick()
+        idle()
+        assertEquals(1, shadowOf(service.application).nextStartedActivity.getIntExtra("permissionType", 0))
+    }
+
+    @Test
+    fun theTrialKeyboardTypesTheFixedReply() {
+        // the try page's persona tap reaches the keyboard as a host event
+        LiveEventBus.get<Boolean>("keyboard_try").post(true)
+        copy("在吗")
+        service.keyboardData!!.callbacks.keyboardListener
+            .pressUpListener(false, false, Offset.Zero, KeyItem("粘贴", type = KeyItem.KeyType.PASTE))
+        LiveEventBus.get<Pair<Boolean, PersonaBean>>("keyboard_persona_click").post(true to PersonaBean(name = "暖男"))
+        idle()
+        waitFor { editText.text.toString() == "刚在想你会不会找我呢，结果手机就亮了。" }
+        typingDone()
+    }
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer.startForApp()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+}
