@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the home module's endpoints
 // (com.sg.meldario.impl.api.MainApi): voice categories and voices, articles, courses, the free voice
-// quota, and the skin packages and voice previews they point at. The catalogue comes from
-// data/home.json.
+// quota, and the skin packages (colours and one-colour key backgrounds) and voice previews they
+// point at. The catalogue comes from data/home.json.
 package backend
 
 import com.google.gson.JsonArray
@@ -12,6 +12,8 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.WeakHashMap
+import java.util.zip.CRC32
+import java.util.zip.DeflaterOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -144,12 +146,13 @@ fun BackendServer.homeEndpoints() {
         BackendServer.Reply(data = mapOf("article" to article, "next_id" to next?.get("id")?.asInt))
     }
 
-    // .../assets/skin/{index}.zip: the skin package, a colors.json of the skin's colours.
+    // .../assets/skin/{index}.zip: the skin package, a colors.json of the skin's colours and, per
+    // entry of the skin's "keyBackgrounds", a one-colour PNG under that drawable name.
     route("aimodel/assets/skin/*") { req ->
         val index = req.path.substringAfterLast('/').removeSuffix(".zip").toIntOrNull()
         val skin = index?.let { homeData.list("skins").getOrNull(it) }
             ?: return@route BackendServer.Reply(404, "no such skin")
-        BackendServer.Reply(bytes = skinZip(skin.getAsJsonObject("colors")), headers = mapOf("Content-Type" to "application/zip"))
+        BackendServer.Reply(bytes = skinZip(skin.getAsJsonObject("colors"), skin.getAsJsonObject("keyBackgrounds")), headers = mapOf("Content-Type" to "application/zip"))
     }
 }
 
@@ -169,13 +172,40 @@ fun BackendServer.publishSkins() {
     putConfig("skinConfig", list.toString())
 }
 
-private fun skinZip(colors: JsonObject): ByteArray {
+private fun skinZip(colors: JsonObject, keyBackgrounds: JsonObject?): ByteArray {
     val out = ByteArrayOutputStream()
     ZipOutputStream(out).use { zip ->
         zip.putNextEntry(ZipEntry("colors.json"))
         zip.write(colors.toString().toByteArray(Charsets.UTF_8))
         zip.closeEntry()
+        keyBackgrounds?.entrySet()?.forEach { (name, color) ->
+            zip.putNextEntry(ZipEntry("mipmap-xxhdpi/$name.png"))
+            zip.write(solidPng(java.lang.Long.parseLong(color.asString.removePrefix("#"), 16).toInt()))
+            zip.closeEntry()
+        }
     }
+    return out.toByteArray()
+}
+
+/** An 8x8 PNG (8-bit RGBA) filled with one ARGB colour. */
+private fun solidPng(argb: Int, size: Int = 8): ByteArray {
+    val row = byteArrayOf(0) + ByteArray(size * 4) { i ->
+        when (i % 4) { 0 -> argb shr 16; 1 -> argb shr 8; 2 -> argb; else -> argb ushr 24 }.toByte()
+    }
+    val pixels = ByteArrayOutputStream().also { raw ->
+        DeflaterOutputStream(raw).use { z -> repeat(size) { z.write(row) } }
+    }.toByteArray()
+    val out = ByteArrayOutputStream()
+    fun chunk(type: String, data: ByteArray) {
+        val typed = type.toByteArray(Charsets.US_ASCII) + data
+        out.write(ByteBuffer.allocate(4).putInt(data.size).array())
+        out.write(typed)
+        out.write(ByteBuffer.allocate(4).putInt(CRC32().apply { update(typed) }.value.toInt()).array())
+    }
+    out.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10))
+    chunk("IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put(8).put(6).put(0).put(0).put(0).array())
+    chunk("IDAT", pixels)
+    chunk("IEND", ByteArray(0))
     return out.toByteArray()
 }
 
