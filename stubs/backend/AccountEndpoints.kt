@@ -124,6 +124,15 @@ fun BackendServer.accountEndpoints() {
         loggedIn(account, true)
     }
 
+    // The keyboard's visitor registration: the id (its oaid) names the device, as the gaid does.
+    route("api/v1/user/visitor") { request ->
+        val device = bodyOf(request)?.text("id") ?: return@route Reply(400, "missing id")
+        var isNew = false
+        val account = state.byDevice.computeIfAbsent(device) { accounts.create().also { isNew = true } }
+        if (!isNew) accounts.renew(account)
+        loggedIn(account, isNew)
+    }
+
     route("account/api/v1/acc/login/token") { request ->
         val account = accounts.byToken(request) ?: return@route Reply(401, "token invalid")
         accounts.renew(account)

@@ -27,6 +27,7 @@ import com.sg.synerel.api.getVipProviderApi
 import kotlinx.coroutines.runBlocking
 import com.sg.dalsalix.model.KeyItem
 import com.sg.dalsalix.utils.ImeUtils
+import com.sg.dalsalix.cache.ImeCacheUtils
 import com.sg.melberio.ach.impl.cache.AccountCacheUtils
 import com.sg.melberio.api.bean.RegisterStrategyInfoBean
 import com.sg.melberio.api.bean.StrategyDataBean
@@ -34,9 +35,13 @@ import com.sg.melberio.api.bean.UserInfoBean
 import com.sg.obnerio.api.bean.PersonaBean
 import com.sg.synerel.api.IntoVipType
 import com.sg.synerel.impl.VipActivity
+import com.sg.meldario.api.navigateToTryPage
+import com.sg.meldario.impl.TryActivity
+import androidx.test.core.app.ActivityScenario
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -185,6 +190,26 @@ class AiReplyTest {
     }
 
     @Test
+    fun anAnalysisIsServedFromItsCacheForTwoHours() {
+        backend.markPaid(account, -1)
+        runBlocking { getVipProviderApi()!!.getPayInfo { _, _, _ -> } }
+        copy("明天一起吃饭吧")
+        val analyse = service.keyboardData!!.callbacks.personaListener::analysisClick
+        analyse()
+        waitFor { service.analysisResult.value?.timeL != null }
+        val cached = ImeCacheUtils.getAnalysisResult("明天一起吃饭吧")!!
+        // again within two hours: the cached result shows at once, no new stream
+        analyse()
+        assertEquals(2, service.showAnalysisType.intValue)
+        assertEquals(cached.timeL, service.analysisResult.value?.timeL)
+        // two hours later the text is analysed anew
+        ImeCacheUtils.saveAnalysisResult("明天一起吃饭吧", cached.copy(timeL = cached.timeL!! - 2 * 60 * 60 * 1000))
+        analyse()
+        assertEquals(1, service.showAnalysisType.intValue)
+        waitFor { service.analysisResult.value?.timeL?.let { it > cached.timeL!! } == true }
+    }
+
+    @Test
     fun aVoiceChangeClipIsSavedInTheFilesDir() {
         var result: Pair<Boolean, String?>? = null
         LiveEventBus.get<Pair<Boolean, String?>>("keyboard_revice_voice_data").observeForever { result = it }
@@ -229,16 +254,39 @@ class AiReplyTest {
     }
 
     @Test
-    fun theTrialKeyboardTypesTheFixedReply() {
-        // the try page's persona tap reaches the keyboard as a host event
-        LiveEventBus.get<Boolean>("keyboard_try").post(true)
-        copy("在吗")
-        service.keyboardData!!.callbacks.keyboardListener
-            .pressUpListener(false, false, Offset.Zero, KeyItem("粘贴", type = KeyItem.KeyType.PASTE))
-        LiveEventBus.get<Pair<Boolean, PersonaBean>>("keyboard_persona_click").post(true to PersonaBean(name = "暖男"))
-        idle()
-        waitFor { editText.text.toString() == "刚在想你会不会找我呢，结果手机就亮了。" }
-        typingDone()
+    fun theTryPageGetsTheKeyboardsPartsAndItsPersonaTapTypesTheFixedReply() {
+        navigateToTryPage(service.application)
+        // the try page, once shown, tells the keyboard to run its trial
+        ActivityScenario.launch<TryActivity>(shadowOf(service.application).nextStartedActivity).use { page ->
+            idle()
+            // the system places the keyboard's window (Robolectric shows none); the keyboard then
+            // reports its parts' screen rects to the try page's guide
+            LiveEventBus.get<Int>("keyboard_window_offset_y").post(1200)
+            idle()
+            var persona: PersonaBean? = null
+            page.onActivity {
+                val model = it.viewModel
+                listOf(model.pasteRect, model.clickRect, model.sendRect, model.otherRect).forEach { rect -> assertNotNull(rect.value) }
+                persona = model.personaBean.value
+            }
+            copy("在吗")
+            service.keyboardData!!.callbacks.keyboardListener
+                .pressUpListener(false, false, Offset.Zero, KeyItem("粘贴", type = KeyItem.KeyType.PASTE))
+            // the guide's persona step hands that persona back to the keyboard
+            LiveEventBus.get<Pair<Boolean, PersonaBean>>("keyboard_persona_click").post(true to persona!!)
+            idle()
+            waitFor { editText.text.toString() == "刚在想你会不会找我呢，结果手机就亮了。" }
+            typingDone()
+        }
+    }
+
+    @Test
+    fun aKeyboardWithAnExpiredTokenRegistersAsAVisitor() {
+        AccountCacheUtils.putUserInfoToLocal(UserInfoBean(tokenExpire = 1, accountType = 2))
+        service.onStartInputView(EditorInfo(), false)
+        // a new device account of the stand-in's, in place of the phone account set up above
+        waitFor { AccountCacheUtils.getLocalUserInfo()?.accountType == 1 }
+        assertTrue(AccountCacheUtils.getLocalUserInfo()!!.accountId != account.accountId)
     }
 
     companion object {

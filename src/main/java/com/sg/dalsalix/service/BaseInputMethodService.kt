@@ -24,6 +24,8 @@ import com.sg.meldario.api.bean.VoiceItemBean
 import com.sg.dalsalix.model.AiStreamData
 import com.sg.dalsalix.model.AnalysisDataBean
 import com.sg.quaroro.api.ApiManager
+import com.sg.quaroro.model.ApiResponse
+import com.sg.melberio.api.bean.UserInfoBean
 import com.sg.obnerio.api.bean.PersonaBean
 import com.sg.beldelix.Logger
 import com.sg.beldelix.VestUtils
@@ -149,7 +151,22 @@ open class BaseInputMethodService : InputMethodService(), LifecycleOwner, ViewMo
                     // 在协程中调用 suspend 函数
                     lifecycleScope.launch {
                         try {
-                            startDeviceLogin(oaid)
+                            val response: ApiResponse<UserInfoBean> = ApiManager.postJson(
+                                "/api/v1/user/visitor",
+                                eventListener = null,  // 不需要事件监听器
+                                body = mapOf("id" to oaid)
+                            )
+
+                            if (response.code == 0) {
+                                Logger.error("访客注册成功")
+                                // 解析登录结果
+                                val loginResult = response.data
+                                Logger.error("登录结果: $loginResult")
+                                // 保存用户信息
+                                getAccountProvider()?.saveUserInfo(loginResult)
+                            } else {
+                                Logger.error("访客注册失败，错误码: ${response.code}")
+                            }
                         } catch (e: Exception) {
                             Logger.error("访客注册异常: ${e.message}")
                         }

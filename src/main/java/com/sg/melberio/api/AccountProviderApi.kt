@@ -86,6 +86,8 @@ interface AccountProviderApi {
     )
 
     fun getUserToken(): String?
+    /** Keeps a login's user locally, as the account's own logins do. */
+    fun saveUserInfo(userInfo: UserInfoBean?)
     fun getUserPhone(): String?
     fun getUserLoginStrategy(): RegisterStrategyInfoBean?
     val isHwChannel: Boolean

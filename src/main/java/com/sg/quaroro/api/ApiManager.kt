@@ -8,6 +8,12 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import okhttp3.EventListener
 
 
 fun getBodyFromResponse(responseBody: ResponseBody): String {
@@ -38,6 +44,24 @@ object ApiManager {
     }
 
     fun <T> createService(serviceClass: Class<T>): T = ApiClient.getService(serviceClass)
+
+    /** A JSON post to any path of the app's server, answered in the app's envelope. */
+    interface JsonApi {
+        @POST
+        fun postJson(@Url path: String, @Body body: Any?): Call<ResponseBody>
+    }
+
+    /**
+     * Posts [body] as JSON to [path] through the app's client (its headers and interceptors) and
+     * reads the envelope's data as [T]. The shared client reports no call events, so
+     * [eventListener] is taken as null.
+     */
+    suspend inline fun <reified T> postJson(path: String, eventListener: EventListener?, body: Any?): ApiResponse<T> =
+        withContext(Dispatchers.IO) {
+            val response = createService(JsonApi::class.java).postJson(path, body).execute()
+            if (!response.isSuccessful) throw ApiException(response.code(), response.message())
+            Gson().fromJson(response.body()?.string(), object : TypeToken<ApiResponse<T>>() {}.type)
+        }
 
     suspend fun <T> safeExecute(
         call: Call<ApiResponse<T>>,

@@ -134,6 +134,8 @@ class AccountProviderApiImpl : AccountProviderApi {
         callBack: (Boolean, UserInfoBean?, String?) -> Unit
     ) {}
 
+    override fun saveUserInfo(userInfo: UserInfoBean?) = AccountCacheUtils.putUserInfoToLocal(userInfo)
+
     override suspend fun abandon(callBack: (Boolean, Any?, String?) -> Unit) =
         abandonTopLevel(callBack)
 
