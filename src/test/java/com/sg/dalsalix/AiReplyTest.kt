@@ -180,6 +180,9 @@ class AiReplyTest {
         compose.onNodeWithText("80").assertExists()
         compose.onNodeWithText("开心:66%").assertExists()
         compose.onNodeWithText("幽默").assertExists()
+        // the attitude cards open from the title's deep-analysis link
+        compose.onNodeWithText("深度分析").performClick()
+        compose.onNodeWithText("核心态度：积极回应").assertExists()
 
         // while the result shows, a new copied message is analysed in its place
         copy("好累，算了吧")
