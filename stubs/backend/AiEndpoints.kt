@@ -20,6 +20,10 @@ const val FREE_VOICE_CLIPS = 3
 
 private val freeClips = WeakHashMap<Account, MutableMap<String, Int>>()
 
+/** The free clips of the voice the account has left (the voice list's "um"). */
+internal fun freeClipsLeft(account: Account, voice: String): Int =
+    synchronized(freeClips) { freeClips[account]?.get(voice) ?: freeClipsOf(voice) }
+
 /** Sets the free AI replies the account has left. For tests. */
 fun BackendServer.setFreeAiReplies(account: Account, times: Int) {
     synchronized(freeUses) { freeUses[account] = times }
@@ -160,7 +164,8 @@ internal fun synthesise(voice: String, text: String): ByteArray {
 private fun BackendServer.ttsStream() {
     // TtsRequestParams: category, c (voice type), x (voice), a (app id), content. Each event's
     // content holds one base64 piece of the mp3; free_info.reserved_times is what is left of the
-    // voice's free clips. A non-member with none left gets an error event.
+    // voice's free clips (none of a members-only voice). A non-member with none left gets an error
+    // event.
     stream("aimodel/api/v1/capacity/tts_stream") { req, emit ->
         val account = accounts.authorize(req)
         if (account == null) {
@@ -177,7 +182,7 @@ private fun BackendServer.ttsStream() {
         val paid = isPaid(account)
         val left = synchronized(freeClips) {
             val perVoice = freeClips.getOrPut(account) { mutableMapOf() }
-            val now = perVoice[voice] ?: FREE_VOICE_CLIPS
+            val now = perVoice[voice] ?: freeClipsOf(voice)
             if (!paid && now > 0) perVoice[voice] = now - 1
             if (paid) now else now - 1
         }

@@ -45,6 +45,10 @@ private fun quota(used: Map<String, Int>, status: Int): Map<String, Any?> {
     )
 }
 
+/** Free clips a non-member gets of a voice: none of a members-only one (m 0), else FREE_VOICE_CLIPS. */
+internal fun freeClipsOf(voice: String): Int =
+    if (homeData.list("voices").any { it.str("x") == voice && it.get("m")?.asInt == 0 }) 0 else FREE_VOICE_CLIPS
+
 fun BackendServer.homeEndpoints() {
     // CourseClassicDataBean: {classic: [{classic_id, name}]}, in the file's order.
     route("applet/api/v1/rarebook/tutorial/classic/list") { _ ->
@@ -90,18 +94,21 @@ fun BackendServer.homeEndpoints() {
 
     // Body {category, a, c: [category ids]}. Answers one VoiceDataBean per request: the voices of
     // the asked categories grouped as info[a][category id][pType]. Each voice's preview "o" is a
-    // file on this server, addressed through the Host the app used.
+    // file on this server, addressed through the Host the app used; "um" is the free clips of the
+    // voice the signed-in account has left.
     route("aimodel/api/v1/capacity/voice/list") { req ->
         val body = req.body?.takeIf { it.isJsonObject }?.asJsonObject
             ?: return@route BackendServer.Reply(400, "body must be a JSON object")
         val appId = body.str("a") ?: ""
         val classics = body.getAsJsonArray("c")?.map { it.asString }.orEmpty()
         val host = req.headers["host"]
+        val account = accounts.authorize(req)
         val byClassic = linkedMapOf<String, MutableMap<String, MutableList<Map<String, Any?>>>>()
         homeData.list("voices").filter { it.str("c") in classics }.forEach { voice ->
             val item = linkedMapOf<String, Any?>()
             listOf("x", "n", "s", "v", "i", "b", "d").forEach { key -> voice.str(key)?.let { item[key] = it } }
-            listOf("w", "m", "um").forEach { key -> voice.get(key)?.let { item[key] = it.asInt } }
+            listOf("w", "m").forEach { key -> voice.get(key)?.let { item[key] = it.asInt } }
+            if (account != null) item["um"] = freeClipsLeft(account, voice.str("x")!!)
             if (host != null) item["o"] = "http://$host/aimodel/assets/voice/${voice.str("s")}.wav"
             byClassic.getOrPut(voice.str("c")!!) { linkedMapOf() }
                 .getOrPut(voice.str("pType") ?: "") { mutableListOf() }

@@ -4,19 +4,10 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.Manifest
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-import android.text.InputType
 import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethod
-import android.widget.EditText
-import android.widget.LinearLayout
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import com.bytedance.speech.speechengine.SpeechEngineGenerator
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import backend.BackendServer
@@ -43,63 +34,25 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.io.File
-import java.time.Duration
 
 /**
  * The keyboard's AI jobs over the backend stand-in: the streamed AI reply and its two gates, the
  * emotion analysis, a voice-change clip, and voice input over the speech stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class AiReplyTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var service: IMEService
-    private lateinit var editText: EditText
+class AiReplyTest : KeyboardTestBase() {
     private lateinit var account: backend.Account
 
-    @Before
-    fun start() {
-        account = backend.accounts.create()
-        AccountCacheUtils.putUserToken(account.token)
-        // a phone account (type 2) is bound
-        AccountCacheUtils.putUserInfoToLocal(UserInfoBean(tokenExpire = account.tokenExpire.toInt(), accountType = 2))
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            })
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        editText = EditText(activity)
-        service = Robolectric.buildService(IMEService::class.java).create().get()
-        val inputView = service.onCreateInputView()!!
-        activity.setContentView(LinearLayout(activity).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(editText)
-            addView(inputView)
-        })
-        editText.inputType = InputType.TYPE_CLASS_TEXT
-        val info = EditorInfo()
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(editText.onCreateInputConnection(info), info)
-        service.onStartInputView(info, false)
-        idle()
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.waitForIdle()
+    override fun beforeKeyboard() {
+        account = signIn(backend)
     }
 
     private fun copy(message: String) {
@@ -111,8 +64,7 @@ class AiReplyTest {
     /** Copies the other side's message and presses the paste key, then picks a persona. */
     private fun replyTo(message: String, persona: String) {
         copy(message)
-        service.keyboardData!!.callbacks.keyboardListener
-            .pressUpListener(false, false, Offset.Zero, KeyItem("粘贴", type = KeyItem.KeyType.PASTE))
+        press(KeyItem("粘贴", type = KeyItem.KeyType.PASTE))
         idle()
         assertEquals(message, service.aiKeyText.value)
         service.keyboardData!!.callbacks.personaListener.personaItemClick(false, PersonaBean(name = persona))
@@ -120,15 +72,6 @@ class AiReplyTest {
 
     /** The typing coroutine pauses after its last character too; it must end within this test. */
     private fun typingDone() = waitFor { !ImeUtils.typingMutex.isLocked }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue("editor: ${editText.text}, vip: ${service.isShowVip.value}, login: ${service.isShowLogin.value}", condition())
-    }
 
     @Test
     fun theStreamedReplyIsTypedIntoTheEditor() {
@@ -236,11 +179,11 @@ class AiReplyTest {
         editText.setSelection(editText.text.length)
         idle()
         val space = KeyItem("30", value = 133, type = KeyItem.KeyType.SPACE)
-        service.keyboardData!!.callbacks.keyboardListener.pressLongListener(true, Offset.Zero, Rect.Zero, space)
+        keys.pressLongListener(true, Offset.Zero, Rect.Zero, space)
         idle()
         assertTrue(service.isShowRecordPopup.value)
         SpeechEngineGenerator.heardNext = "明天见"
-        service.keyboardData!!.callbacks.keyboardListener.pressUpListener(false, true, Offset.Zero, space)
+        keys.pressUpListener(false, true, Offset.Zero, space)
         waitFor { editText.text.toString() == "好的，明天见" }
         waitFor { !service.isShowRecordPopup.value }
     }
@@ -248,7 +191,7 @@ class AiReplyTest {
     @Test
     fun heldSpaceWithoutTheMicrophoneOpensThePermissionPage() {
         val space = KeyItem("30", value = 133, type = KeyItem.KeyType.SPACE)
-        service.keyboardData!!.callbacks.keyboardListener.pressLongListener(true, Offset.Zero, Rect.Zero, space)
+        keys.pressLongListener(true, Offset.Zero, Rect.Zero, space)
         idle()
         assertFalse(service.isShowRecordPopup.value)
         compose.onNodeWithText("去设置").performClick()
@@ -263,9 +206,12 @@ class AiReplyTest {
         ActivityScenario.launch<TryActivity>(shadowOf(service.application).nextStartedActivity).use { page ->
             idle()
             // the system places the keyboard's window (Robolectric shows none); the keyboard then
-            // reports its parts' screen rects to the try page's guide
-            LiveEventBus.get<Int>("keyboard_window_offset_y").post(1200)
-            idle()
+            // reports its parts' screen rects to the try page's guide (the bus keeps the last offset
+            // across tests, so it is reset first)
+            listOf(0, 1200).forEach {
+                LiveEventBus.get<Int>("keyboard_window_offset_y").post(it)
+                idle()
+            }
             var persona: PersonaBean? = null
             page.onActivity {
                 val model = it.viewModel
@@ -273,8 +219,7 @@ class AiReplyTest {
                 persona = model.personaBean.value
             }
             copy("在吗")
-            service.keyboardData!!.callbacks.keyboardListener
-                .pressUpListener(false, false, Offset.Zero, KeyItem("粘贴", type = KeyItem.KeyType.PASTE))
+            press(KeyItem("粘贴", type = KeyItem.KeyType.PASTE))
             // the guide's persona step hands that persona back to the keyboard
             LiveEventBus.get<Pair<Boolean, PersonaBean>>("keyboard_persona_click").post(true to persona!!)
             idle()

@@ -1,15 +1,7 @@
 package com.sg.dalsalix
 
-import android.os.Looper
 import android.os.Vibrator
 import android.text.InputType
-import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethod
-import android.widget.EditText
-import android.widget.LinearLayout
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -19,70 +11,15 @@ import com.sg.dalsalix.model.KeyItem.KeyType
 import com.sg.dalsalix.model.KeyboardType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The number, symbol and stroke keyboards, the switching keys, and key feedback. */
 @RunWith(RobolectricTestRunner::class)
-class IMEKeysTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var service: IMEService
-    private lateinit var editText: EditText
-
-    @Before
-    fun start() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        editText = EditText(activity)
-        service = Robolectric.buildService(IMEService::class.java).create().get()
-        val inputView = service.onCreateInputView()!!
-        activity.setContentView(LinearLayout(activity).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(editText)
-            addView(inputView)
-        })
-        startOn(InputType.TYPE_CLASS_TEXT)
-    }
-
-    private fun startOn(inputType: Int) {
-        editText.inputType = inputType
-        val info = EditorInfo()
-        val connection = editText.onCreateInputConnection(info)
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
-        service.onStartInputView(info, false)
-        idle()
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.waitForIdle()
-    }
-
-    private val keys get() = service.keyboardData!!.callbacks.keyboardListener
+class IMEKeysTest : KeyboardTestBase() {
     private val type get() = service.currentKeyboardType.value
-
-    private fun press(key: KeyItem) {
-        keys.pressUpListener(false, false, Offset.Zero, key)
-        idle()
-    }
-
-    /** The top menu's chooser button (from the input keyboard), then a tile of the chooser popup. */
-    private fun choose(label: String) {
-        if (type != service.currentInputKeyboardType.value) {
-            keys.onKeyboardTypeChanged(service.currentInputKeyboardType.value)
-            idle()
-        }
-        keys.onKeyboardTypeChoose()
-        idle()
-        compose.onNodeWithText(label).performClick()
-        idle()
-    }
 
     @Test
     fun numberKeyboardDigitsCommit() {

@@ -2,14 +2,8 @@ package com.sg.dalsalix
 
 import android.os.Looper
 import android.text.InputType
-import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethod
-import android.widget.EditText
-import android.widget.LinearLayout
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -24,77 +18,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/**
- * The input method as the system drives it: the service is created, its input view is built and
- * started on an EditText's InputConnection, and the keys pressed on its Compose keyboard reach
- * that EditText.
- */
+/** Text input through the keyboard: pinyin, English, handwriting, the chooser and the keys. */
 @RunWith(RobolectricTestRunner::class)
-class IMEServiceTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var service: IMEService
-    private lateinit var editText: EditText
-
-    @Before
-    fun start() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        editText = EditText(activity)
-        service = Robolectric.buildService(IMEService::class.java).create().get()
-        val inputView = service.onCreateInputView()!!
-        activity.setContentView(LinearLayout(activity).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(editText)
-            addView(inputView)
-        })
-        startOn(InputType.TYPE_CLASS_TEXT)
-    }
-
-    private fun startOn(inputType: Int) {
-        editText.inputType = inputType
-        val info = EditorInfo()
-        val connection = editText.onCreateInputConnection(info)
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
-        service.onStartInputView(info, false)
-        idle()
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.waitForIdle()
-    }
-
-    private val keys get() = service.keyboardData!!.callbacks.keyboardListener
-
-    /** Releases a key through the listener the keyboard's keys call. */
-    private fun press(key: KeyItem) {
-        keys.pressUpListener(false, false, Offset.Zero, key)
-        idle()
-    }
-
-    /** The top menu's chooser button, then a tile of the chooser popup. */
-    private fun choose(label: String) {
-        // on a keyboard that is not an input keyboard the button first goes back to the input one
-        if (service.currentKeyboardType.value != service.currentInputKeyboardType.value) {
-            keys.onKeyboardTypeChanged(service.currentInputKeyboardType.value)
-            idle()
-        }
-        keys.onKeyboardTypeChoose()
-        idle()
-        compose.onNodeWithText(label).performClick()
-        idle()
-    }
-
+class IMEServiceTest : KeyboardTestBase() {
     @Test
     fun inputViewIsOwnedByTheServiceAndANumberFieldGetsTheNumberKeyboard() {
         assertSame(service, service.window.window!!.decorView.findViewTreeLifecycleOwner())

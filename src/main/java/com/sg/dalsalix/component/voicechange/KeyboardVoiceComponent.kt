@@ -37,6 +37,7 @@ import com.sg.um.UmManager
 import com.sg.beldelix.Logger
 import kotlinx.coroutines.delay
 import com.sg.melberio.api.getUserInfoLocal
+import com.sg.synerel.api.IntoVipType
 
 /**
  * 键盘变声主界面组件
@@ -373,7 +374,7 @@ fun KeyboardVoiceComponent(
                                                 false
                                             }
                                         if (!isFree && !vipCheckCallBack.invoke(
-                                                1, selVoice.value?.s
+                                                IntoVipType.KB_VOICE_CHANGE, selVoice.value?.s
                                             )
                                         ) {
                                             return@VoiceListComponent
@@ -432,11 +433,12 @@ fun KeyboardVoiceComponent(
                                                         recordState.intValue = 0
                                                     }
 
-                                                    // Only final results are forwarded, as the text the
-                                                    // selected voice speaks.
+                                                    // Only final results are kept on the selected voice (for
+                                                    // the history) and forwarded as the text it speaks.
                                                     override fun result(recordId: String?, data: String, isFinal: Boolean) {
                                                         //识别成功
                                                         if (isFinal) {
+                                                            selVoice.value?.apply { this.recordId = recordId; recordTime = System.currentTimeMillis(); text = data }
                                                             receiveAudioDataCallBack.invoke(
                                                                 selVoice.value?.category ?: "",
                                                                 selVoice.value?.voiceType ?: "",

@@ -149,6 +149,7 @@ fun VoiceListComponent(
                   itemBean,
                   isPlaying = voiceItemIsPlaying,
                   isSelected = itemBean.isSameOne(bean),
+                  showPlayIcon = true,
                   chooseCallBack = chooseCall,
                   sendClickCallBack = {},
                   deleteClickCallBack = {},
