@@ -80,6 +80,14 @@ class AiReplyTest : KeyboardTestBase() {
         waitFor { editText.text.toString() == expected }
         typingDone()
         assertFalse(service.isShowVip.value)
+        // send hands the editor its send action and forgets the pasted message; clear empties the editor
+        var action = 0
+        editText.setOnEditorActionListener { _, id, _ -> action = id; true }
+        press(KeyItem("发送", type = KeyItem.KeyType.SEND))
+        assertEquals(EditorInfo.IME_ACTION_SEND, action)
+        assertEquals(null, service.aiKeyText.value)
+        press(KeyItem("清空", type = KeyItem.KeyType.CLEAR))
+        assertEquals("", editText.text.toString())
     }
 
     @Test
