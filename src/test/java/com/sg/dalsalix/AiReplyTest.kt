@@ -26,6 +26,7 @@ import com.sg.melberio.api.bean.UserInfoBean
 import com.sg.obnerio.api.bean.PersonaBean
 import com.sg.synerel.api.IntoVipType
 import com.sg.synerel.impl.VipActivity
+import com.sg.melberio.ach.impl.ui.LoginActivity
 import com.sg.meldario.api.navigateToTryPage
 import com.sg.meldario.impl.TryActivity
 import androidx.test.core.app.ActivityScenario
@@ -114,7 +115,9 @@ class AiReplyTest : KeyboardTestBase() {
         replyTo("在干嘛", "暖男")
         idle()
         assertTrue(service.isShowLogin.value)
-        compose.onNodeWithText("立即绑定").assertExists()
+        compose.onNodeWithText("立即绑定").performClick()
+        idle()
+        assertEquals(LoginActivity::class.java.name, shadowOf(service.application).nextStartedActivity.component?.className)
     }
 
     @Test
