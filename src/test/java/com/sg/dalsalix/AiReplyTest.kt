@@ -106,6 +106,16 @@ class AiReplyTest : KeyboardTestBase() {
     }
 
     @Test
+    fun aNonMemberAskingForTheAnalysisGetsTheVipPrompt() {
+        copy("好开心呀")
+        service.keyboardData!!.callbacks.personaListener.analysisClick()
+        idle()
+        assertTrue(service.isShowVip.value)
+        assertEquals(IntoVipType.KB_AI_CHAT_ANALYSIS, service.showVipType)
+        assertEquals(0, service.showAnalysisType.intValue)
+    }
+
+    @Test
     fun anUnboundAccountGetsTheBindPhonePrompt() {
         // the service takes the stand-in's strategy on start; this one, put after it, asks for a bound phone
         waitFor { AccountCacheUtils.getStrategy() != null }
