@@ -1,6 +1,25 @@
 package com.sg.dalsalix
 
+import android.media.AudioManager
+import android.media.IAudioService
+import android.os.Looper
 import android.os.Vibrator
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.swipeUp
+import com.android.internal.inputmethod.IInputMethodPrivilegedOperations
+import com.android.internal.inputmethod.InputMethodPrivilegedOperations
+import org.junit.Assert.assertFalse
+import org.robolectric.util.ReflectionHelpers
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.util.concurrent.CompletableFuture
+import kotlin.math.abs
 import android.text.InputType
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -16,7 +35,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The number, symbol and stroke keyboards, the switching keys, and key feedback. */
+/**
+ * The number, symbol and stroke keyboards, the switching keys, long-press alternates, the
+ * more-candidates panel, the top menu's skin and close and the setting key, and key feedback.
+ */
 @RunWith(RobolectricTestRunner::class)
 class IMEKeysTest : KeyboardTestBase() {
     private val type get() = service.currentKeyboardType.value
@@ -75,18 +97,125 @@ class IMEKeysTest : KeyboardTestBase() {
     }
 
     @Test
-    fun keyVibrationFollowsTheMineSetting() {
+    fun keyVibrationAndSoundFollowTheMineSettings() {
         choose("拼音26键")
         val vibrator = shadowOf(service.application.getSystemService(Vibrator::class.java))
-        MineCacheUtils.vibrationEnabled = false
-        MineCacheUtils.soundEnabled = false
-        compose.onNodeWithText("A").performTouchInput { down(center); up() }
+        // the key click reaches the system's audio service: a recording stand-in takes its place
+        val effects = mutableListOf<Int>()
+        val audio = IAudioService::class.java
+        val system = ReflectionHelpers.callStaticMethod<IAudioService>(AudioManager::class.java, "getService")
+        ReflectionHelpers.setStaticField(AudioManager::class.java, "sService",
+            Proxy.newProxyInstance(audio.classLoader, arrayOf(audio)) { _, method, args ->
+                if (method.name == "playSoundEffect") effects += args[0] as Int
+                else method.invoke(system, *(args ?: emptyArray()))
+            })
+        try {
+            MineCacheUtils.vibrationEnabled = false
+            MineCacheUtils.soundEnabled = false
+            compose.onNodeWithText("A").performTouchInput { down(center); up() }
+            idle()
+            assertEquals(0L, vibrator.milliseconds)
+            assertEquals(emptyList<Int>(), effects)
+            MineCacheUtils.vibrationEnabled = true
+            MineCacheUtils.soundEnabled = true
+            compose.onNodeWithText("S").performTouchInput { down(center); up() }
+            idle()
+            assertEquals(20L, vibrator.milliseconds)
+            assertEquals(listOf(AudioManager.FX_KEYPRESS_STANDARD), effects)
+        } finally {
+            ReflectionHelpers.setStaticField(AudioManager::class.java, "sService", system)
+        }
+    }
+
+    @Test
+    fun longPressShowsTheKeysAlternatesAndCommitsTheOneUnderTheFinger() {
+        choose("拼音26键")
+        val q = compose.onNodeWithText("Q").fetchSemanticsNode().boundsInRoot.center
+        compose.onRoot().performTouchInput { down(q) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350))
         idle()
-        assertEquals(0L, vibrator.milliseconds)
-        MineCacheUtils.vibrationEnabled = true
-        MineCacheUtils.soundEnabled = true
-        compose.onNodeWithText("S").performTouchInput { down(center); up() }
+        assertTrue(service.isShowMorePopup.value)
+        // the popup over the key lists Q, 1, q; the finger slides onto 1 and lifts
+        val one = compose.onNodeWithText("1").fetchSemanticsNode().boundsInRoot.center
+        compose.onRoot().performTouchInput { moveTo(Offset(one.x, q.y)) }
         idle()
-        assertEquals(20L, vibrator.milliseconds)
+        compose.onRoot().performTouchInput { up() }
+        idle()
+        assertEquals("1", editText.text.toString())
+        assertFalse(service.isShowMorePopup.value)
+    }
+
+    @Test
+    fun moreCandidatesPanelScrollsToLaterCandidatesAndATapCommitsOne() {
+        choose("拼音26键")
+        press(KeyItem("Y", value = 'y'.code))
+        press(KeyItem("I", value = 'i'.code))
+        compose.onNodeWithContentDescription("更多候选").performClick()
+        idle()
+        assertTrue(service.isShowMoreLenovoPopup.value)
+        // four rows of four show at a time; the sixth row lies below them
+        val later = service.candidateItems.value[21].text!!
+        compose.onNodeWithText(later).assertDoesNotExist()
+        // a slow drag of three rows upwards, from the panel's first candidate (the bar shows it too)
+        compose.onAllNodesWithText(service.candidateItems.value[0].text!!).onLast()
+            .performTouchInput { swipeUp(centerY, centerY - 3 * height, durationMillis = 1000) }
+        idle()
+        compose.onNodeWithText(later).performClick()
+        idle()
+        assertEquals(later, editText.text.toString())
+        assertFalse(service.isShowMoreLenovoPopup.value)
+    }
+
+    @Test
+    fun theMoreCandidatesPanelFollowsADeleteOnItsOwnKey() {
+        choose("拼音26键")
+        "nihao".forEach { press(KeyItem(it.uppercase(), value = it.code)) }
+        compose.onNodeWithContentDescription("更多候选").performClick()
+        idle()
+        // the panel's delete key: ni'hao becomes ni'ha, and the panel lists its candidates
+        press(KeyItem("1", value = 134, type = KeyType.DELETE))
+        compose.onNodeWithText("你好").assertDoesNotExist()
+        compose.onAllNodesWithText("你哈").onLast().performClick()
+        idle()
+        assertEquals("你哈", editText.text.toString())
+    }
+
+    /** The top menu's buttons right of intimacy ("25"), left to right: skin, close. */
+    private fun menuRightOfIntimacy(): List<Offset> {
+        val intimacy = compose.onNodeWithText("25").fetchSemanticsNode().boundsInRoot
+        return compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.boundsInRoot }
+            .filter { it.left > intimacy.left && abs(it.center.y - intimacy.center.y) < 1f }
+            .sortedBy { it.left }.map { it.center }
+    }
+
+    @Test
+    fun skinInTheTopMenuAndTheHandwritingSettingKeyOpenTheAppOnTheirPages() {
+        val skin = menuRightOfIntimacy().first()
+        compose.onRoot().performTouchInput { click(skin) }
+        idle()
+        assertEquals("skinInto", shadowOf(service.application).nextStartedActivity.getStringExtra("intoType"))
+        // the setting key is the first key of the handwriting keyboard's bottom row
+        choose("半屏手写")
+        compose.onRoot().performTouchInput { click(Offset(width / 18f, bottom - 40f)) }
+        idle()
+        assertEquals("settingInto", shadowOf(service.application).nextStartedActivity.getStringExtra("intoType"))
+    }
+
+    @Test
+    fun closeInTheTopMenuAsksTheSystemToHideTheKeyboard() {
+        // the system's end of requestHideSelf: a recording stand-in
+        var hideFlags: Int? = null
+        val ops = IInputMethodPrivilegedOperations::class.java
+        ReflectionHelpers.getField<InputMethodPrivilegedOperations>(service, "mPrivOps")
+            .set(Proxy.newProxyInstance(ops.classLoader, arrayOf(ops)) { _, method, args ->
+                if (method.name == "hideMySoftInput") {
+                    hideFlags = args[1] as Int
+                    (args.last() as CompletableFuture<Any?>).complete(null)
+                }
+                null
+            } as IInputMethodPrivilegedOperations)
+        compose.onRoot().performTouchInput { click(menuRightOfIntimacy().last()) }
+        idle()
+        assertEquals(0, hideFlags)
     }
 }

@@ -117,9 +117,9 @@ fun MoreLenovoKeyboard(
         }
     }
 
-    val selectItems by remember(isFullPage) {
+    val selectItems by remember(isFullPage, candidates) {
         // The full page lists the candidates in reverse order, so the last candidate comes first.
-        // This is rebuilt only when isFullPage changes.
+        // This is rebuilt when isFullPage or the candidates change.
         mutableStateOf(if (isFullPage) candidates.asReversed() else candidates)
     }
 
