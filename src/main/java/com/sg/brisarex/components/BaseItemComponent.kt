@@ -1,6 +1,8 @@
 package com.sg.brisarex.components
 
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
@@ -14,20 +16,25 @@ import com.sg.brisarex.utils.antiShakeClickable
 import com.sg.zalroren.R
 
 /**
- * One row of a settings list: the title on the left taking the free width, [result] (a value or
- * an arrow) on the right. With a [listener] the whole row is clickable.
+ * One row of a settings list: an optional [leftIconDrawable], the title taking the free width,
+ * [result] (a value or an arrow) on the right. With a [listener] the whole row is clickable.
  */
 @Composable
 fun BaseItemComponent(
     title: String,
     modifier: Modifier = Modifier.fillMaxWidth().height(56.dp),
     listener: (() -> Unit)? = null,
+    leftIconDrawable: (@Composable () -> Unit)? = null,
     result: @Composable () -> Unit,
 ) {
     Row(
         modifier = listener?.let { modifier.antiShakeClickable(onClick = it) } ?: modifier,
         verticalAlignment = Alignment.CenterVertically,
     ) {
+        leftIconDrawable?.let {
+            it()
+            Spacer(Modifier.width(10.dp))
+        }
         Text(
             title,
             Modifier.weight(1f),

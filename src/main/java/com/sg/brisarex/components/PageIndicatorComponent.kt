@@ -23,13 +23,14 @@ fun PageIndicatorComponent(
     unselectedPage: Color,
     selectedWidth: Dp = 16.dp,
     unselectedWidth: Dp = 8.dp,
+    dotHeight: Dp = 4.dp,
     modifier: Modifier = Modifier,
 ) {
     Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
         repeat(pagerCount) { page ->
             Box(
                 modifier = Modifier
-                    .size(if (page == currentPage) selectedWidth else unselectedWidth, 4.dp)
+                    .size(if (page == currentPage) selectedWidth else unselectedWidth, dotHeight)
                     .background(if (page == currentPage) selectedPage else unselectedPage, RoundedCornerShape(2.dp))
             )
         }

@@ -158,7 +158,8 @@ fun HdHomeScreen(
                             currentPage = pagerState.currentPage,
                             selectedPage = Color(0xFFFFFFFF),
                             unselectedPage = Color(0xFFD8D8D8),
-                            selectedWidth = 24.dp
+                            selectedWidth = 24.dp,
+                            dotHeight =  12.dp
                         )
                         // Declared after the pager, so this row draws on top. Taps on the logo or
                         // the VIP icon reach it before the banner underneath.

@@ -469,7 +469,7 @@ private fun SettingsMenuList(clickListener: (ProfileClickType) -> Unit) {
                 .height(56.dp)
                 .antiShakeClickable {
                     clickListener.invoke(CLICK_POSITION_SETTING)
-                }) {
+                }, leftIconDrawable = { renderSettingIcon() }) {
                 renderProfileChevron488()
             }
             Spacer(modifier = Modifier.height(5.dp))
@@ -478,7 +478,7 @@ private fun SettingsMenuList(clickListener: (ProfileClickType) -> Unit) {
                 .height(56.dp)
                 .antiShakeClickable {
                     clickListener.invoke(CLICK_POSITION_CUSTOMER)
-                }) {
+                }, leftIconDrawable = { renderCustomIcon() }) {
                 renderProfileChevron566()
             }
             Spacer(modifier = Modifier.height(5.dp))
@@ -487,7 +487,7 @@ private fun SettingsMenuList(clickListener: (ProfileClickType) -> Unit) {
                 .height(56.dp)
                 .antiShakeClickable {
                     clickListener.invoke(CLICK_POSITION_VERSION)
-                }) {
+                }, leftIconDrawable = { renderVersionIcon() }) {
                 renderProfileChevron540()
             }
             Spacer(modifier = Modifier.height(5.dp))
@@ -496,7 +496,7 @@ private fun SettingsMenuList(clickListener: (ProfileClickType) -> Unit) {
                 .height(56.dp)
                 .antiShakeClickable {
                     clickListener.invoke(CLICK_POSITION_REPORT)
-                }) {
+                }, leftIconDrawable = { renderFeedbackIcon() }) {
                 renderProfileChevron514()
             }
         }
