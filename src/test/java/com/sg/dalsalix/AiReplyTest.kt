@@ -71,6 +71,16 @@ class AiReplyTest : KeyboardTestBase() {
         service.keyboardData!!.callbacks.personaListener.personaItemClick(false, PersonaBean(name = persona))
     }
 
+    /**
+     * Makes the account a member once the keyboard's own pay-info request on start has landed (a
+     * later answer would otherwise overwrite the membership), then refreshes the keyboard's copy.
+     */
+    private fun becomeMember() {
+        waitFor { getVipProviderApi()!!.getLocalPayInfo() != null }
+        backend.markPaid(account, -1)
+        runBlocking { getVipProviderApi()!!.getPayInfo { _, _, _ -> } }
+    }
+
     /** The typing coroutine pauses after its last character too; it must end within this test. */
     private fun typingDone() = waitFor { !ImeUtils.typingMutex.isLocked }
 
@@ -132,8 +142,7 @@ class AiReplyTest : KeyboardTestBase() {
 
     @Test
     fun aMemberSeesTheAnalysisAndACopiedMessageRerunsIt() {
-        backend.markPaid(account, -1)
-        runBlocking { getVipProviderApi()!!.getPayInfo { _, _, _ -> } }
+        becomeMember()
         copy("好开心呀，哈哈")
         service.keyboardData!!.callbacks.personaListener.analysisClick()
         waitFor { service.analysisResult.value?.timeL != null }
@@ -158,8 +167,7 @@ class AiReplyTest : KeyboardTestBase() {
 
     @Test
     fun anAnalysisIsServedFromItsCacheForTwoHours() {
-        backend.markPaid(account, -1)
-        runBlocking { getVipProviderApi()!!.getPayInfo { _, _, _ -> } }
+        becomeMember()
         copy("明天一起吃饭吧")
         val analyse = service.keyboardData!!.callbacks.personaListener::analysisClick
         analyse()
