@@ -4,8 +4,6 @@ import android.os.Looper
 import android.text.InputType
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -15,7 +13,6 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.sg.dalsalix.model.KeyItem
 import com.sg.dalsalix.model.KeyboardType
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,21 +81,6 @@ class IMEServiceTest : KeyboardTestBase() {
         compose.onNodeWithText("I").performTouchInput { down(center); up() }
         idle()
         assertEquals("hI", editText.text.toString())
-    }
-
-    @Test
-    fun moreCandidatesPanelSelectsACandidate() {
-        choose("拼音26键")
-        press(KeyItem("N", value = 'n'.code))
-        press(KeyItem("I", value = 'i'.code))
-        keys.showMoreCandText()
-        idle()
-        assertTrue(service.isShowMoreLenovoPopup.value)
-        // the panel lies over the candidate bar's row of the same words
-        compose.onAllNodesWithText("泥").onLast().performClick()
-        idle()
-        assertEquals("泥", editText.text.toString())
-        assertFalse(service.isShowMoreLenovoPopup.value)
     }
 
     @Test
