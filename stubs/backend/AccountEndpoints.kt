@@ -110,27 +110,27 @@ fun BackendServer.accountEndpoints() {
         return loggedIn(account, isNew)
     }
 
-    // A device keeps its account: the gaid (else the Android ID) names the device.
-    route("account/api/v1/acc/login/device") { request ->
-        val body = bodyOf(request) ?: return@route Reply(400, "unreadable body")
-        val device = body.text("gaid") ?: body.text("android_id")
+    /** Logs in the account of [device], a new one the first time (and each time without a device). */
+    fun deviceLoggedIn(device: String?): Reply {
         val known = device?.let { state.byDevice[it] }
         if (known != null) {
             accounts.renew(known)
-            return@route loggedIn(known, false)
+            return loggedIn(known, false)
         }
         val account = accounts.create()
         device?.let { state.byDevice[it] = account }
-        loggedIn(account, true)
+        return loggedIn(account, true)
+    }
+
+    // A device keeps its account: the gaid (else the Android ID) names the device.
+    route("account/api/v1/acc/login/device") { request ->
+        val body = bodyOf(request) ?: return@route Reply(400, "unreadable body")
+        deviceLoggedIn(body.text("gaid") ?: body.text("android_id"))
     }
 
     // The keyboard's visitor registration: the id (its oaid) names the device, as the gaid does.
     route("api/v1/user/visitor") { request ->
-        val device = bodyOf(request)?.text("id") ?: return@route Reply(400, "missing id")
-        var isNew = false
-        val account = state.byDevice.computeIfAbsent(device) { accounts.create().also { isNew = true } }
-        if (!isNew) accounts.renew(account)
-        loggedIn(account, isNew)
+        deviceLoggedIn(bodyOf(request)?.text("id") ?: return@route Reply(400, "missing id"))
     }
 
     route("account/api/v1/acc/login/token") { request ->

@@ -181,9 +181,8 @@ private fun BackendServer.ttsStream() {
         }
         val paid = isPaid(account)
         val left = synchronized(freeClips) {
-            val perVoice = freeClips.getOrPut(account) { mutableMapOf() }
-            val now = perVoice[voice] ?: freeClipsOf(voice)
-            if (!paid && now > 0) perVoice[voice] = now - 1
+            val now = freeClipsLeft(account, voice)
+            if (!paid && now > 0) freeClips.getOrPut(account) { mutableMapOf() }[voice] = now - 1
             if (paid) now else now - 1
         }
         if (!paid && left < 0) {

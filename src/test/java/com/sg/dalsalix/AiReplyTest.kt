@@ -38,7 +38,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -66,7 +65,6 @@ class AiReplyTest : KeyboardTestBase() {
     private fun replyTo(message: String, persona: String) {
         copy(message)
         press(KeyItem("粘贴", type = KeyItem.KeyType.PASTE))
-        idle()
         assertEquals(message, service.aiKeyText.value)
         service.keyboardData!!.callbacks.personaListener.personaItemClick(false, PersonaBean(name = persona))
     }
