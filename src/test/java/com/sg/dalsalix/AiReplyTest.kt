@@ -29,11 +29,11 @@ import com.sg.synerel.impl.VipActivity
 import com.sg.melberio.ach.impl.ui.LoginActivity
 import com.sg.meldario.api.navigateToTryPage
 import com.sg.meldario.impl.TryActivity
+import com.sg.meldario.impl.vm.TryViewModel
 import androidx.test.core.app.ActivityScenario
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -239,12 +239,11 @@ class AiReplyTest : KeyboardTestBase() {
                 LiveEventBus.get<Int>("keyboard_window_offset_y").post(it)
                 idle()
             }
-            var persona: PersonaBean? = null
-            page.onActivity {
-                val model = it.viewModel
-                listOf(model.pasteRect, model.clickRect, model.sendRect, model.otherRect).forEach { rect -> assertNotNull(rect.value) }
-                persona = model.personaBean.value
-            }
+            lateinit var model: TryViewModel
+            page.onActivity { model = it.viewModel }
+            // the persona grid may still be loading its list; its rect follows once it is laid out
+            waitFor { listOf(model.pasteRect, model.clickRect, model.sendRect, model.otherRect).all { it.value != null } }
+            val persona = model.personaBean.value
             copy("在吗")
             press(KeyItem("粘贴", type = KeyItem.KeyType.PASTE))
             // the guide's persona step hands that persona back to the keyboard
