@@ -107,8 +107,12 @@ class BackendServer {
     }
 
     companion object {
-        /** Starts a server with the app's endpoints and points the app's BASE_URL setting at it. */
+        /**
+         * Starts a server with the app's endpoints and its skin list, and points the app's
+         * BASE_URL setting at it.
+         */
         fun startForApp(): BackendServer = BackendServer().also { it.registerAppEndpoints() }.start().also {
+            it.publishSkins()
             System.setProperty("app.base.url", it.baseUrl)
         }
     }

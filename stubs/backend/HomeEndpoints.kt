@@ -154,18 +154,24 @@ fun BackendServer.homeEndpoints() {
     }
 
     // .../assets/skin/{index}.zip: the skin package, a colors.json of the skin's colours and, per
-    // entry of the skin's "keyBackgrounds", a one-colour PNG under that drawable name.
+    // entry of the skin's "keyBackgrounds", a one-colour PNG under that drawable name;
+    // .../assets/skin/{index}.png: its preview, a PNG in the skin's main colour.
     route("aimodel/assets/skin/*") { req ->
-        val index = req.path.substringAfterLast('/').removeSuffix(".zip").toIntOrNull()
+        val index = req.path.substringAfterLast('/').substringBefore('.').toIntOrNull()
         val skin = index?.let { homeData.list("skins").getOrNull(it) }
             ?: return@route BackendServer.Reply(404, "no such skin")
+        if (req.path.endsWith(".png")) {
+            val main = skin.getAsJsonObject("colors").get("color_FF9862FF").asString.removePrefix("#")
+            return@route BackendServer.Reply(bytes = solidPng(java.lang.Long.parseLong(main, 16).toInt()), headers = mapOf("Content-Type" to "image/png"))
+        }
         BackendServer.Reply(bytes = skinZip(skin.getAsJsonObject("colors"), skin.getAsJsonObject("keyBackgrounds")), headers = mapOf("Content-Type" to "application/zip"))
     }
 }
 
 /**
- * Puts the skin list into the config key "skinConfig" (SkinItemBean: title, weight and the package
- * "file" on this server). Call once the server has started, as its address is part of the list.
+ * Puts the skin list into the config key "skinConfig" (SkinItemBean: title, weight, the package
+ * "file" and the preview "image" on this server). startForApp calls it once the server has
+ * started, as its address is part of the list.
  */
 fun BackendServer.publishSkins() {
     val list = JsonArray()
@@ -174,6 +180,7 @@ fun BackendServer.publishSkins() {
             addProperty("title", skin.str("title"))
             addProperty("weight", skin.get("weight")?.asInt)
             addProperty("file", "${baseUrl}aimodel/assets/skin/$index.zip")
+            addProperty("image", "${baseUrl}aimodel/assets/skin/$index.png")
         })
     }
     putConfig("skinConfig", list.toString())

@@ -8,6 +8,8 @@ import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import com.bytedance.speech.speechengine.SpeechEngineGenerator
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import backend.BackendServer
@@ -24,6 +26,8 @@ import com.sg.melberio.api.bean.RegisterStrategyInfoBean
 import com.sg.melberio.api.bean.StrategyDataBean
 import com.sg.melberio.api.bean.UserInfoBean
 import com.sg.obnerio.api.bean.PersonaBean
+import com.sg.obnerio.impl.DataUtils
+import com.sg.obnerio.impl.cache.PersonaCacheUtils
 import com.sg.synerel.api.IntoVipType
 import com.sg.synerel.impl.VipActivity
 import com.sg.melberio.ach.impl.ui.LoginActivity
@@ -53,6 +57,8 @@ class AiReplyTest : KeyboardTestBase() {
 
     override fun beforeKeyboard() {
         account = signIn(backend)
+        // the personas the user keeps on the keyboard, as the keyboard-persona page saves them
+        PersonaCacheUtils.saveKeyboardPersonas(DataUtils.keyboardPersonaWoman())
     }
 
     private fun copy(message: String) {
@@ -61,12 +67,13 @@ class AiReplyTest : KeyboardTestBase() {
         idle()
     }
 
-    /** Copies the other side's message and presses the paste key, then picks a persona. */
+    /** Copies the other side's message and presses the paste key, then taps a persona's tile. */
     private fun replyTo(message: String, persona: String) {
         copy(message)
         press(KeyItem("粘贴", type = KeyItem.KeyType.PASTE))
         assertEquals(message, service.aiKeyText.value)
-        service.keyboardData!!.callbacks.personaListener.personaItemClick(false, PersonaBean(name = persona))
+        waitFor { compose.onAllNodesWithText(persona).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(persona).performClick()
     }
 
     /**
@@ -102,7 +109,7 @@ class AiReplyTest : KeyboardTestBase() {
     @Test
     fun aNonMemberWithoutFreeRepliesGetsTheVipPrompt() {
         backend.setFreeAiReplies(account, 0)
-        replyTo("在干嘛", "霸总")
+        replyTo("在干嘛", "霸道总裁")
         waitFor { service.isShowVip.value }
         assertEquals(IntoVipType.KB_AI_CHAT, service.showVipType)
         assertEquals("", editText.text.toString())
@@ -150,7 +157,8 @@ class AiReplyTest : KeyboardTestBase() {
         idle()
         compose.onNodeWithText("80").assertExists()
         compose.onNodeWithText("开心:66%").assertExists()
-        compose.onNodeWithText("幽默").assertExists()
+        // the recommended persona, beside its own tile in the keyboard's persona grid
+        compose.onAllNodesWithText("幽默").assertCountEquals(2)
         // the attitude cards open from the title's deep-analysis link
         compose.onNodeWithText("深度分析").performClick()
         compose.onNodeWithText("核心态度：积极回应").assertExists()

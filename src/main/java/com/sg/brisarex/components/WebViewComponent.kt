@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
@@ -50,11 +51,14 @@ fun WebViewComponent(
                     if (!title.isNullOrEmpty()) titleAction(title)
                 }
             }
-            if (!url.isNullOrEmpty()) {
-                loadUrl(url)
-            } else {
-                loadDataWithBaseURL(null, data, "text/html", "utf-8", null)
-            }
+        }
+    }
+    // a new url or data (the article page's next article) loads into the same view
+    LaunchedEffect(url, data) {
+        if (!url.isNullOrEmpty()) {
+            webView.loadUrl(url)
+        } else {
+            webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null)
         }
     }
     BackHandler { backAction(webView) }

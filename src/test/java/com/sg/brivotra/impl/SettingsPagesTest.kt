@@ -155,28 +155,32 @@ class SettingsPagesTest {
     @Test
     fun feedbackUploadsTheTextAndThePickedImagesAsFiles() {
         deviceLogin()
-        val image = Uri.parse("content://test.images/shot.png")
-        val bytes = byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10, 0, -1)
+        // two picked images from two folders that share a display name
+        val images = listOf("a", "b").map { Uri.parse("content://test.images/$it/shot.png") }
+        val bytes = listOf(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10, 0, -1), byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10, 1, -2))
         Robolectric.setupContentProvider(PickedImages::class.java, "test.images")
-        shadowOf(app.contentResolver).registerInputStream(image, ByteArrayInputStream(bytes))
+        images.zip(bytes).forEach { (image, data) -> shadowOf(app.contentResolver).registerInputStream(image, ByteArrayInputStream(data)) }
         val page = openSettings("feedback")
 
         compose.onNode(hasSetTextAction()).performTextInput("生成的内容不妥")
-        compose.onNodeWithContentDescription("添加图片").performClick()
-        page.onActivity {
-            val picker = shadowOf(it).nextStartedActivityForResult.intent
-            assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
-            shadowOf(it).receiveResult(picker, Activity.RESULT_OK, Intent().setData(image))
+        images.forEach { image ->
+            Thread.sleep(510) // past the button's click debounce
+            compose.onNodeWithContentDescription("添加图片").performClick()
+            page.onActivity {
+                val picker = shadowOf(it).nextStartedActivityForResult.intent
+                assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+                shadowOf(it).receiveResult(picker, Activity.RESULT_OK, Intent().setData(image))
+            }
         }
-        compose.onNodeWithText("证据截图 1/4").assertExists()
+        compose.onNodeWithText("证据截图 2/4").assertExists()
         compose.onNodeWithText("提交").performClick()
         waitUntil { page.closed() }
 
         val complaint = backend.complaints.last()
         assertEquals("1", complaint.type)
         assertEquals("生成的内容不妥", complaint.content)
-        assertEquals("shot.png", complaint.files.single().fileName)
-        assertArrayEquals(bytes, complaint.files.single().data)
+        assertEquals(listOf("shot.png", "shot.png"), complaint.files.map { it.fileName })
+        bytes.zip(complaint.files).forEach { (data, file) -> assertArrayEquals(data, file.data) }
         assertEquals("投诉成功", ShadowToast.getTextOfLatestToast()?.toString())
     }
 

@@ -4,6 +4,10 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import android.content.ClipboardManager
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.children
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -93,15 +97,17 @@ class CheatsTabTest {
         assertEquals("真诚是最好的开场", article.getStringExtra("articleTitle"))
 
         ActivityScenario.launch<ArticleWebActivity>(article).use { scenario ->
+            // What the page's web view was last given to show.
             fun shown(): String? {
-                var title: String? = null
-                scenario.onActivity { title = it.viewModel.articleDescDataBean.value?.article?.title }
-                return title
+                fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
+                var html: String? = null
+                scenario.onActivity { html = it.window.decorView.webView()?.let { view -> shadowOf(view).lastLoadDataWithBaseURL?.data } }
+                return html
             }
-            compose.waitFor { shown() == "真诚是最好的开场" }
+            compose.waitFor { shown()?.contains("真诚是最好的开场") == true }
             // The page's own "next" button is the second image of its bottom bar.
             compose.onAllNodes(hasClickAction()).onLast().performClick()
-            compose.waitFor { shown() == "相亲第一句说什么" }
+            compose.waitFor { shown()?.contains("相亲第一句说什么") == true }
             pastClickDebounce()
             compose.onAllNodes(hasClickAction()).onLast().performClick()
             assertEquals("已经是最后一篇了", ShadowToast.getTextOfLatestToast())

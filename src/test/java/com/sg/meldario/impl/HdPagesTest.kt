@@ -11,7 +11,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import backend.BackendServer
-import backend.publishSkins
 import com.sg.beldelix.VestUtils
 import com.sg.brisarex.utils.VoiceUtils
 import com.sg.meldario.api.navigateToCourseListPage
@@ -133,7 +132,6 @@ class HdPagesTest {
         fun startBackend() {
             System.setProperty(VestUtils.VEST_PROPERTY, "hd")
             backend = BackendServer.startForApp()
-            backend.publishSkins()
         }
 
         @JvmStatic

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import backend.BackendServer
-import backend.publishSkins
 import com.sg.quanemex.SkinManager
 import com.sg.welrovan.api.getLauncherProvider
 import com.sg.zalroren.R
@@ -72,7 +71,6 @@ class SkinTabTest {
         @BeforeClass
         fun startBackend() {
             backend = BackendServer.startForApp()
-            backend.publishSkins()
         }
 
         @JvmStatic

@@ -251,8 +251,9 @@ private fun submitFeedBack(
     context: Context,
     inputText: MutableState<String>
 ){
-    // Cache copy of each picked image, null where the content resolver returns no cursor
-    val imagePaths = imageUris.value.map { uri ->
+    // Cache copy of each picked image in its own numbered folder (two picks may share a name),
+    // null where the content resolver returns no cursor
+    val imagePaths = imageUris.value.mapIndexed { i, uri ->
         context.contentResolver.query(uri, null, null, null, null)
             ?.use { cursor ->
                 val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
@@ -260,7 +261,7 @@ private fun submitFeedBack(
                 cursor.getString(index)
             }
             ?.let { name ->
-                val file = File(context.cacheDir, name)
+                val file = File(File(context.cacheDir, "feedback/$i").apply { mkdirs() }, name)
                 context.contentResolver.openInputStream(uri)?.use { input ->
                     file.outputStream().use { input.copyTo(it) }
                 }

@@ -398,8 +398,8 @@ fun ReplyGridPage(
                                     rectCallBack(coordinates.boundsInWindow(), personaItem)
                                 }
                             },
-                            selectedItem = bean,
-                            itemData = item,
+                            selectedItem = item,
+                            itemData = bean,
                             onItemClick = {
                                 onItemClick(list?.get(index)) // 传递PersonaBean到父组件
                             }

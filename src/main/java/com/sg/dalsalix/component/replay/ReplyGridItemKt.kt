@@ -45,8 +45,8 @@ fun ReplyGridItem(
             .fillMaxSize()
             .clip(RectangleShape)
             .antiShakeClickable {
-                // Taps reach onItemClick only while itemData is null; once the slot holds data,
-                // taps do nothing.
+                // itemData is the persona whose reply is loading: taps reach onItemClick only while
+                // no reply is loading.
                 if (itemData == null) {
                     onItemClick()
                 }
@@ -66,8 +66,8 @@ fun ReplyGridItem(
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The loading animation shows when this slot's item has the same name as the selected
-            // item. Names are compared, not instances, so two entries sharing a name both show it.
+            // The loading animation shows on the tile (selectedItem) of the loading persona. Names
+            // are compared, not instances, so two entries sharing a name both show it.
             if (itemData != null && itemData.name == selectedItem?.name) {
                 LottieAnimalComponent(
                     "lottie/loading.json",
@@ -76,8 +76,8 @@ fun ReplyGridItem(
                         .aspectRatio(2.6666667f)
                 )
             } else {
-                // This branch shows selectedItem's image and name, not itemData's. With no
-                // selectedItem, only an empty one-line label remains.
+                // The tile's own persona: its image and name. With no selectedItem, only an empty
+                // one-line label remains.
                 if (selectedItem?.drawablePath != null) {
                     AsyncImage(
                         ImageRequest.Builder(LocalContext.current)
