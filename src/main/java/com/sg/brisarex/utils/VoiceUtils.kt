@@ -17,19 +17,20 @@ object VoiceUtils {
     var currUrl: String? = null
         private set
 
+    /** The callbacks of the play now running. */
+    private var onCompletion: () -> Unit = {}
+    private var onError: () -> Unit = {}
+
     fun play(context: Context, url: String, onCompletion: () -> Unit = {}, onError: () -> Unit = {}) {
         stop()
         val online = url.startsWith("http://") || url.startsWith("https://")
         val mediaPlayer = MediaPlayer()
         player = mediaPlayer
         currUrl = url
-        val finish = { failed: Boolean ->
-            // Only the current player reports; one replaced by a later play stays silent.
-            if (player === mediaPlayer) {
-                release()
-                if (failed) onError() else onCompletion()
-            }
-        }
+        this.onCompletion = onCompletion
+        this.onError = onError
+        // The listeners' mode: 0 streams (online), 1 a local file.
+        val mode = if (online) 0 else 1
         try {
             mediaPlayer.setAudioAttributes(
                 AudioAttributes.Builder()
@@ -42,16 +43,53 @@ object VoiceUtils {
             } else {
                 mediaPlayer.setDataSource(File(url).absolutePath)
             }
-            mediaPlayer.setOnPreparedListener { it.start() }
-            mediaPlayer.setOnCompletionListener { finish(false) }
-            mediaPlayer.setOnErrorListener { _, _, _ ->
-                finish(true)
-                true
-            }
+            mediaPlayer.setOnPreparedListener(VoicePreparedListener(mediaPlayer, mode))
+            mediaPlayer.setOnCompletionListener(VoiceCompletionListener(mediaPlayer, mode))
+            mediaPlayer.setOnErrorListener(VoiceErrorListener(mediaPlayer, mode))
+            if (online) mediaPlayer.setOnBufferingUpdateListener(VoiceBufferingListener())
             mediaPlayer.prepareAsync()
         } catch (e: Exception) {
-            finish(true)
+            finish(mediaPlayer, true)
         }
+    }
+
+    /** Only the current player reports; one replaced by a later play stays silent. */
+    private fun finish(mediaPlayer: MediaPlayer, failed: Boolean) {
+        if (player === mediaPlayer) {
+            val callback = if (failed) onError else onCompletion
+            release()
+            callback()
+        }
+    }
+
+    @JvmStatic
+    fun onOnlineAudioPrepared(player: MediaPlayer, mediaPlayer: MediaPlayer) = mediaPlayer.start()
+
+    @JvmStatic
+    fun onLocalAudioPrepared(player: MediaPlayer, mediaPlayer: MediaPlayer) = mediaPlayer.start()
+
+    @JvmStatic
+    fun onOnlineAudioCompletion(player: MediaPlayer, mediaPlayer: MediaPlayer) = finish(player, false)
+
+    @JvmStatic
+    fun onLocalAudioCompletion(player: MediaPlayer, mediaPlayer: MediaPlayer) = finish(player, false)
+
+    /** The error is handled here, so MediaPlayer does not call the completion listener after it. */
+    @JvmStatic
+    fun onOnlineAudioError(player: MediaPlayer, mediaPlayer: MediaPlayer, what: Int, extra: Int): Boolean {
+        finish(player, true)
+        return true
+    }
+
+    @JvmStatic
+    fun onLocalAudioError(player: MediaPlayer, mediaPlayer: MediaPlayer, what: Int, extra: Int): Boolean {
+        finish(player, true)
+        return true
+    }
+
+    /** Buffering progress is not shown. */
+    @JvmStatic
+    fun onOnlineBufferingUpdate(mediaPlayer: MediaPlayer, percent: Int) {
     }
 
     fun isPlaying(): Boolean = try {
