@@ -15,6 +15,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -27,7 +30,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sg.brisarex.utils.antiShakeClickable
 import com.sg.brisarex.constants.EventBusConstants
@@ -44,20 +47,10 @@ private val candTextSizes = listOf("小" to 16, "标准" to 18, "大" to 20, "�
  */
 @Composable
 fun CandTextSizeComponent() {
-    var candTextSize by remember { mutableIntStateOf(MineCacheUtils.candTextSize) }
+    val candTextSizeState = remember { mutableIntStateOf(MineCacheUtils.candTextSize) }
+    var candTextSize by candTextSizeState
     val lifecycleOwner = LocalLifecycleOwner.current
-    DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_STOP) {
-                MineCacheUtils.candTextSize = candTextSize
-                LiveEventBus.get<Boolean>(EventBusConstants.EVENT_CAND_TEXT_SIZE).post(true)
-            }
-        }
-        lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose {
-            lifecycleOwner.lifecycle.removeObserver(observer)
-        }
-    }
+    DisposableEffect(lifecycleOwner, DisposableEffectFactory(lifecycleOwner, candTextSizeState, 0) as DisposableEffectScope.() -> DisposableEffectResult)
 
     Column(
         modifier = Modifier
@@ -118,5 +111,26 @@ fun CandTextSizeComponent() {
                 }
             }
         }
+    }
+}
+
+/** The body of CandTextSizeComponent's lifecycle effect (DisposableEffectFactory kind 0). */
+fun candTextSizeLifecycleEffect(
+    lifecycleOwner: LifecycleOwner,
+    candTextSize: MutableIntState,
+    scope: DisposableEffectScope
+): DisposableEffectResult {
+    val observer = LifecycleStateObserver(0, candTextSize)
+    lifecycleOwner.lifecycle.addObserver(observer)
+    return scope.onDispose {
+        lifecycleOwner.lifecycle.removeObserver(observer)
+    }
+}
+
+/** CandTextSizeComponent's lifecycle observer (LifecycleStateObserver kind 0). */
+fun onCandTextSizeLifecycleEvent(candTextSize: MutableIntState, owner: LifecycleOwner, event: Lifecycle.Event) {
+    if (event == Lifecycle.Event.ON_STOP) {
+        MineCacheUtils.candTextSize = candTextSize.intValue
+        LiveEventBus.get<Boolean>(EventBusConstants.EVENT_CAND_TEXT_SIZE).post(true)
     }
 }

@@ -18,6 +18,9 @@ import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -32,7 +35,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sg.brivotra.impl.cache.MineCacheUtils
 import com.sg.zalroren.R
@@ -43,29 +46,15 @@ fun HwThicknessComponent() {
     /**
      * 笔画粗细
      */
-    var hwThickness by remember { mutableIntStateOf(MineCacheUtils.hwThickness) }
+    val hwThicknessState = remember { mutableIntStateOf(MineCacheUtils.hwThickness) }
+    var hwThickness by hwThicknessState
     /**
      * 监听生命周期，在页面消失时存储当前笔画粗细
      */
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the owner so that a new lifecycle owner gets its own observer; onDispose removes
     // the old one, so ON_STOP never saves or posts twice.
-    DisposableEffect(lifecycleOwner) {
-        val event = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_STOP) {
-                // The delegated state is read when the event fires, not when the observer is
-                // created, so the latest slider value is saved.
-                MineCacheUtils.hwThickness = hwThickness
-                // Posted only after the cache write, so listeners that read
-                // MineCacheUtils.hwThickness get the new value.
-                LiveEventBus.get<Boolean>("event_hw_thickness").post(true)
-            }
-        }
-        lifecycleOwner.lifecycle.addObserver(event)
-        onDispose {
-            lifecycleOwner.lifecycle.removeObserver(event)
-        }
-    }
+    DisposableEffect(lifecycleOwner, DisposableEffectFactory(lifecycleOwner, hwThicknessState, 1) as DisposableEffectScope.() -> DisposableEffectResult)
 
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -139,6 +128,31 @@ fun HwThicknessComponent() {
                 Text("粗", color = colorResource(R.color.color_FF000000), fontSize = 16.sp)
             }
         }
+    }
+}
+
+/** The body of HwThicknessComponent's lifecycle effect (DisposableEffectFactory kind 1). */
+fun hwThicknessLifecycleEffect(
+    lifecycleOwner: LifecycleOwner,
+    hwThickness: MutableIntState,
+    scope: DisposableEffectScope
+): DisposableEffectResult {
+    val event = LifecycleStateObserver(1, hwThickness)
+    lifecycleOwner.lifecycle.addObserver(event)
+    return scope.onDispose {
+        lifecycleOwner.lifecycle.removeObserver(event)
+    }
+}
+
+/** HwThicknessComponent's lifecycle observer (LifecycleStateObserver kind 1). */
+fun onHwThicknessLifecycleEvent(hwThickness: MutableIntState, owner: LifecycleOwner, event: Lifecycle.Event) {
+    if (event == Lifecycle.Event.ON_STOP) {
+        // The state is read when the event fires, not when the observer is created, so the
+        // latest slider value is saved.
+        MineCacheUtils.hwThickness = hwThickness.intValue
+        // Posted only after the cache write, so listeners that read
+        // MineCacheUtils.hwThickness get the new value.
+        LiveEventBus.get<Boolean>("event_hw_thickness").post(true)
     }
 }
 
