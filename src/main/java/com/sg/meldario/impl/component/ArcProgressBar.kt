@@ -6,6 +6,7 @@ import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -22,6 +23,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.translate
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.LocalDensity
@@ -66,8 +68,10 @@ fun ComposeArcSeekBar(
     onThumbRectChange: (Rect) -> Unit = {},
 ) {
     var current by remember(progress) { mutableIntStateOf(progress.coerceIn(0, max)) }
-    var size by remember { mutableStateOf(IntSize.Zero) }
-    var windowOffset by remember { mutableStateOf(Offset.Zero) }
+    val sizeState = remember { mutableStateOf(IntSize.Zero) }
+    val size by sizeState
+    val windowOffsetState = remember { mutableStateOf(Offset.Zero) }
+    val windowOffset by windowOffsetState
     val onChange by rememberUpdatedState(onProgressChange)
     val thumbPx = with(LocalDensity.current) { thumbSize.toPx() }
     val thumbPainter = thumbResId?.let { painterResource(it) }
@@ -114,10 +118,7 @@ fun ComposeArcSeekBar(
 
     Canvas(
         modifier = modifier
-            .onGloballyPositioned {
-                size = it.size
-                windowOffset = it.positionInWindow()
-            }
+            .onGloballyPositioned(PlacedCoordinatesHandler(sizeState, windowOffsetState, 0) as (LayoutCoordinates) -> Unit)
             .pointerInput(enabled, jumpOnTap, max) {
                 if (!enabled) return@pointerInput
                 awaitEachGesture {
@@ -173,4 +174,14 @@ fun ComposeArcSeekBar(
             }
         }
     }
+}
+
+/**
+ * The arc's onGloballyPositioned handler (PlacedCoordinatesHandler 0): its size and window offset.
+ * Unit comes back as an object, the result of the handler's invoke.
+ */
+fun onArcBarPositioned(size: MutableState<IntSize>, windowOffset: MutableState<Offset>, coordinates: LayoutCoordinates): Any {
+    size.value = coordinates.size
+    windowOffset.value = coordinates.positionInWindow()
+    return Unit
 }

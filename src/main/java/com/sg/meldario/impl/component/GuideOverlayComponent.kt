@@ -8,16 +8,16 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.res.painterResource
@@ -55,12 +55,14 @@ fun GuideOverlayComponent(
         else -> otherRect
     }
     // The rects come in window coordinates; taps are local to this box, so its position is added.
-    var componentPosition by remember { mutableStateOf(Offset.Zero) }
+    val componentX = remember { mutableStateOf(0f) }
+    val componentY = remember { mutableStateOf(0f) }
+    val componentPosition = Offset(componentX.value, componentY.value)
     Box(
         modifier = Modifier
             .fillMaxSize()
             .background(Color.Black.copy(alpha = 0.5f))
-            .onGloballyPositioned { componentPosition = it.positionInWindow() }
+            .onGloballyPositioned(PlacedCoordinatesHandler(componentX, componentY, 1) as (LayoutCoordinates) -> Unit)
             .pointerInput(currentStep, stepRect, componentPosition) {
                 detectTapGestures { offset ->
                     val inWindow = componentPosition + offset
@@ -82,6 +84,17 @@ fun GuideOverlayComponent(
             }
         }
     }
+}
+
+/**
+ * The overlay's onGloballyPositioned handler (PlacedCoordinatesHandler 1): its window position.
+ * Unit comes back as an object, the result of the handler's invoke.
+ */
+fun onGuideTargetPositioned(x: MutableState<Float>, y: MutableState<Float>, coordinates: LayoutCoordinates): Any {
+    val position = coordinates.positionInWindow()
+    x.value = position.x
+    y.value = position.y
+    return Unit
 }
 
 /**
