@@ -20,7 +20,6 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
@@ -107,12 +106,9 @@ private fun ArticleListComponent(
         // threshold check above still has a row to see.
         if (!list.isNullOrEmpty()) {
             // 非空状态：显示文章列表
-            itemsIndexed(list) { _, item ->
-                ArticleListItem(
-                    item,
-                    onClick = {
-                        onArticleClick(item)
-                    })
+            val itemContent = ArticleListItemContentLambda(list, onArticleClick)
+            items(list.size, contentType = ArticleListItemTypeLambda(list)) { index ->
+                itemContent(this, index)
             }
         }
 
@@ -135,7 +131,7 @@ private fun ArticleListComponent(
 }
 
 @Composable
-private fun ArticleListItem(bean: ArticleBean, onClick: (bean: ArticleBean) -> Unit) {
+internal fun ArticleListItem(bean: ArticleBean, onClick: (bean: ArticleBean) -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -231,14 +227,9 @@ private fun CategoryListComponent(
             .height(25.dp),
         horizontalArrangement = Arrangement.spacedBy(28.dp)
     ) {
-        itemsIndexed(list) { _, item ->
-            CategoryListItem(
-                bean = item,
-                selected = selected,
-                onClick = {
-                    onSelected(item)
-                }
-            )
+        val itemContent = CategoryListItemContentLambda(list, selected, onSelected)
+        items(list.size, contentType = CategoryListItemTypeLambda(list)) { index ->
+            itemContent(this, index)
         }
     }
 }

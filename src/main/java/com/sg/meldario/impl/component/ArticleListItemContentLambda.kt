@@ -12,6 +12,6 @@ class ArticleListItemContentLambda(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // Every entry in items must be an ArticleBean, or this cast throws ClassCastException.
         val item = items[index] as ArticleBean
-        ArticleListItem(articleBean = item, articleClick = articleClick)
+        ArticleListItem(bean = item, onClick = articleClick)
     }
 }
