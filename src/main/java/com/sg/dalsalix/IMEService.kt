@@ -122,7 +122,7 @@ class IMEService : BaseInputMethodService() {
     private var isAudioFileClosed = false
 
     // 音频写入队列，记录每个音频文件的写入状态
-    private val pendingAudioQueue = mutableMapOf<String, Boolean>()
+    internal val pendingAudioQueue = mutableMapOf<String, Boolean>()
 
     // 变声页面类型
     var voiceChangePageType: Int = 0
@@ -331,7 +331,7 @@ class IMEService : BaseInputMethodService() {
     /**
      * 关闭音频文件流，防止重复关闭
      */
-    private fun closeAudioFile() {
+    internal fun closeAudioFile() {
         // 如果已经关闭过，直接返回
         if (isAudioFileClosed) {
             Logger.error("语音合成 音频文件已关闭，跳过重复关闭")
@@ -779,15 +779,7 @@ class IMEService : BaseInputMethodService() {
                         // Only the latest audio path is kept, so an earlier entry is discarded.
                         pendingAudioQueue.clear()
                         pendingAudioQueue[audioPath] = false
-                        MicrophoneUtils.setVoiceInputListener(object : MicrophoneUtils.VoiceInputListener {
-                            override fun onVoiceInputStarted() {
-                                // The stream is closed when the input view is no longer shown.
-                                if (!isInputViewShown) {
-                                    // 键盘已关闭时，关闭输出流
-                                    closeAudioFile()
-                                }
-                            }
-                        })
+                        MicrophoneUtils.setVoiceInputListener(MicrophoneVoiceInputListener(this@IMEService))
                     }
                 },
                 // 跳转变声使用教程

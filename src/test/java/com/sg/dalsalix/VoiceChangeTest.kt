@@ -1,6 +1,8 @@
 package com.sg.dalsalix
 
 import android.Manifest
+import android.media.AudioManager
+import android.media.MediaRecorder
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -36,13 +38,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
 /**
  * The voice-change keyboard over the backend stand-in and the speech stand-in: its categories and
- * voices, a recording turned into a clip and kept in the history, the VIP gate of a members-only
- * voice, and the tutorial on the first recording.
+ * voices, a recording turned into a clip, kept in the history and played into another app's voice
+ * input, the VIP gate of a members-only voice, and the tutorial on the first recording.
  */
 @RunWith(RobolectricTestRunner::class)
 class VoiceChangeTest : KeyboardTestBase() {
@@ -107,11 +110,23 @@ class VoiceChangeTest : KeyboardTestBase() {
         assertEquals(FREE_VOICE_CLIPS - 1, service.voiceInfo.value!!.first { it.x == "v1" }.um)
 
         // the history lists the clip, and its send opens the sending guide
+        // (Robolectric gives the input method no window, so the shown window is its flag)
+        ReflectionHelpers.setField(service, "mDecorViewVisible", true)
         tapIcon(26.dp)
         compose.onNodeWithText("历史记录").assertExists()
         compose.onNodeWithText("点击试听", substring = true).assertExists()
         compose.onNodeWithText("发送").performClick()
         waitFor { shows("仅需2步发送变声") }
+
+        // the keyboard hides, the chat app's voice input starts recording, and the clip plays into it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(record.recordPath), ShadowMediaPlayer.MediaInfo(200, 0))
+        service.hideWindow()
+        val audio = shadowOf(service.getSystemService(AudioManager::class.java))
+        audio.setActiveRecordingConfigurations(
+            listOf(audio.createActiveRecordingConfiguration(1, MediaRecorder.AudioSource.MIC, "com.tencent.mm")), true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(record.recordPath, VoiceUtils.currUrl)
+        assertTrue(VoiceUtils.isPlaying())
     }
 
     @Test

@@ -16,6 +16,11 @@ import kotlinx.coroutines.launch
  */
 class MicrophoneVoiceInputListener(private val service: IMEService) : MicrophoneUtils.VoiceInputListener {
     override fun onVoiceInputStarted() {
+        // The stream is closed when the input view is no longer shown.
+        if (!service.isInputViewShown()) {
+            // 键盘已关闭时，关闭输出流
+            service.closeAudioFile()
+        }
         Logger.error("检测到语音输入开始，播放音频")
         service.lifecycleScope.launch {
             // The keyboard state is checked after this 500 ms wait, not at the moment voice input
@@ -35,7 +40,7 @@ class MicrophoneVoiceInputListener(private val service: IMEService) : Microphone
                     service.pendingAudioQueue.entries.lastOrNull()?.key?.let { audioId ->
                         Logger.error("播放音频: ${audioId}")
                         VoiceUtils.play(context = it, "${audioId}")
-                        UmManager.stat(StatConstants.voice_Record_Send)
+                        UmManager.stat(StatConstants.Voice_Record_Send)
                     }
                     // The rest of the queue is dropped, not kept for later. This happens only when
                     // a context is available.
