@@ -19,6 +19,7 @@ import com.sg.melberio.api.bean.UserInfoBean
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -55,6 +56,13 @@ abstract class KeyboardTestBase {
             addView(inputView)
         })
         startOn(InputType.TYPE_CLASS_TEXT)
+    }
+
+    /** The system destroys the service: its start-up requests still under way end with it. */
+    @After
+    fun stop() {
+        service.onDestroy()
+        idle()
     }
 
     protected fun startOn(inputType: Int) {
