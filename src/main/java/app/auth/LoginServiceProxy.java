@@ -40,6 +40,8 @@ public final class LoginServiceProxy implements IInterface {
             // and "" is returned.
             reply.readException();
             result = reply.readString();
+            data.recycle();
+            reply.recycle();
             return result;
         } catch (Throwable th) {
             try {
