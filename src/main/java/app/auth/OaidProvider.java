@@ -35,7 +35,8 @@ public class OaidProvider implements OperatorSupport {
             try {
                 Object instance = providerClass.newInstance();
                 Method getOAID = providerClass.getMethod("getOAID", Context.class);
-                oAid = String.valueOf(getOAID.invoke(instance, context));
+                Object result = getOAID.invoke(instance, context);
+                oAid = result == null ? null : String.valueOf(result);
             } catch (Throwable e) {
                 oAid = null;
             }
