@@ -37,6 +37,9 @@ public final class ServiceConnector implements ServiceConnection {
             // Must not run on the main thread. The connection callback arrives there, and the
             // await below waits for it.
             boolean result = context.bindService(intent, this, Context.BIND_AUTO_CREATE);
+            if (!result) {
+                return false;
+            }
             // Blocks until onServiceConnected delivers the binder
             connectedLatch.await();
             LoginServiceProxy conn = null;
