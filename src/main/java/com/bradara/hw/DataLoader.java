@@ -255,8 +255,7 @@ public final class DataLoader {
         }
         // 读取资源文件到Buffer
         byte[] fileBuf = null;
-        try {
-            InputStream fs = mContext.getAssets().open(dataFileName);
+        try (InputStream fs = mContext.getAssets().open(dataFileName)) {
             if (fs != null)
             {
                 // The whole asset is read in one call, sized by available(). An empty asset leaves
@@ -412,8 +411,7 @@ public final class DataLoader {
         if (dataFileName != null) {
             userPath = "/data/data/" + mContext.getApplicationInfo().packageName + "/";
             dataFileName = userPath + dataFileName;
-            try {
-                RandomAccessFile fs = new RandomAccessFile(dataFileName, "r");
+            try (RandomAccessFile fs = new RandomAccessFile(dataFileName, "r")) {
                 // The file is read in full into memory. A zero-length file leaves fileBuf null.
                 int bufLen = (int) fs.length();
                 if (bufLen > 0) {
