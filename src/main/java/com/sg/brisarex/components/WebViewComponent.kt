@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -60,6 +61,9 @@ fun WebViewComponent(
         } else {
             webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null)
         }
+    }
+    DisposableEffect(webView) {
+        onDispose { webView.destroy() }
     }
     BackHandler { backAction(webView) }
     AndroidView(factory = { webView }, modifier = modifier)
