@@ -43,6 +43,7 @@ class SpeechStreamRecorder {
             audioRecord.release()
             return
         }
+        record?.release()
         record = audioRecord
         running = true
         audioRecord.startRecording()
