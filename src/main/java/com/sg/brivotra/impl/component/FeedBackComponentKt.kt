@@ -240,11 +240,10 @@ private fun onAddImageClick(
 }
 
 /**
- * Sends the current text and one file path per picked image, in the order the images were picked:
+ * Sends the current text and one file path per readable picked image, in the order the images were picked:
  * each image is copied into the cache directory under its display name, so the upload can read it
  * as a file.
  */
-@Suppress("UNCHECKED_CAST")
 private fun submitFeedBack(
     submitClickCallBack: (String, List<String>) -> Unit,
     imageUris: MutableState<List<Uri>>,
@@ -252,14 +251,15 @@ private fun submitFeedBack(
     inputText: MutableState<String>
 ){
     // Cache copy of each picked image in its own numbered folder (two picks may share a name),
-    // null where the content resolver returns no cursor
+    // null where the content resolver gives no cursor or display name
     val imagePaths = imageUris.value.mapIndexed { i, uri ->
         context.contentResolver.query(uri, null, null, null, null)
             ?.use { cursor ->
                 val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                cursor.moveToFirst()
-                cursor.getString(index)
+                if (index >= 0 && cursor.moveToFirst()) cursor.getString(index) else null
             }
+            ?.let { File(it).name }
+            ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
             ?.let { name ->
                 val file = File(File(context.cacheDir, "feedback/$i").apply { mkdirs() }, name)
                 context.contentResolver.openInputStream(uri)?.use { input ->
@@ -270,7 +270,7 @@ private fun submitFeedBack(
     }
     submitClickCallBack.invoke(
         inputText.value,
-        imagePaths.toMutableList() as List<String>
+        imagePaths.filterNotNull().toMutableList()
     )
 }
 
