@@ -39,6 +39,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sg.brivotra.impl.cache.MineCacheUtils
 import com.sg.zalroren.R
+import kotlin.math.roundToInt
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -100,13 +101,13 @@ fun HwThicknessComponent() {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text("细", color = colorResource(R.color.color_FF000000), fontSize = 16.sp)
-                // The value is saved only on ON_STOP, not on each drag. toInt() cuts off the
-                // fraction, so the saved value stays a whole number from 1 to 16.
+                // The value is saved only on ON_STOP, not on each drag. roundToInt() takes the
+                // nearest stop, so the saved value stays a whole number from 1 to 16.
                 Slider(
                     value = hwThickness.toFloat(),
-                    onValueChange = { hwThickness = it.toInt() },
+                    onValueChange = { hwThickness = it.roundToInt() },
                     valueRange = 1f..16f,
-                    steps = 16,
+                    steps = 14,
                     modifier = Modifier
                         .weight(1f)
                         .padding(horizontal = 10.dp),
