@@ -62,11 +62,8 @@ fun VersionInfoComponent(version: String = "1.0.0",
 
             Spacer(modifier = Modifier.height(15.dp))
 
-            if (showUpdate) {
-                stringResource(R.string.text_current_version)
-            }
             Text(
-                text = "当前版本"+version,
+                text = stringResource(R.string.text_current_version) + version,
                 color = Color(0xFF2B3541), // 深色文字
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Medium,
