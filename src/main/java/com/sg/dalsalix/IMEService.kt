@@ -7,6 +7,7 @@ import android.os.Build
 import android.text.InputType
 import android.util.Base64
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -128,6 +129,9 @@ class IMEService : BaseInputMethodService() {
     var voiceChangePageType: Int = 0
 
     private var micListenerInitialized = false
+
+    // 键盘窗口布局监听
+    private var windowLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     // Toast提示消息
     private val toastMessage = mutableStateOf<String?>(null)
@@ -638,12 +642,15 @@ class IMEService : BaseInputMethodService() {
                 j.o(window)
             }
             // 布局变化时重新计算键盘窗口偏移量
-            window.decorView.viewTreeObserver.addOnGlobalLayoutListener {
+            windowLayoutListener?.let { window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+            val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                 val keyboardWindowOffsetY = calculateKeyboardWindowOffsetY(window.decorView)
 
                 // 通过LiveEventBus传递给Compose层
                 LiveEventBus.get<Int>("keyboard_window_offset_y").post(keyboardWindowOffsetY)
             }
+            windowLayoutListener = layoutListener
+            window.decorView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         }
         val view = ComposeView(this).apply {
             setContent {
@@ -911,7 +918,8 @@ class IMEService : BaseInputMethodService() {
         // 试用键盘，退出处理
         isTry.value = false
         LiveEventBus.get<Boolean>("keyboard_persona_change").removeObserver(personalChangeObserver)
-        LiveEventBus.get<Boolean>("keyboard_persona_change").removeObserver(personalChangeObserver)
+        LiveEventBus.get<Boolean>("event_hw_thickness").removeObserver(hwThicknessObserver)
+        LiveEventBus.get<Boolean>("event_cand_text_size").removeObserver(candTextSizeObserver)
         LiveEventBus.get<Pair<Boolean, PersonaBean>>("keyboard_persona_click").removeObserver(personalClickObserver)
         LiveEventBus.get<Boolean>("keyboard_try").removeObserver(tryKeyboardObserver)
         LiveEventBus.get<Boolean>("keyboard_persona_send").removeObserver(personalSendObserver)
@@ -992,6 +1000,9 @@ class IMEService : BaseInputMethodService() {
         // 取消之前的会话连接
         currentSseConnection?.cancel()
         currentSseConnection = null
+        // The cancelled synthesis leaves an unfinished file: closed and deleted before the reset.
+        closeAudioFile()
+        deleteAudioFile()
         resetInputState()
         LiveEventBus.get<Int>("keyboard_voice_change_page_type")
             .removeObserver(voiceChangePageTypeObserver)
