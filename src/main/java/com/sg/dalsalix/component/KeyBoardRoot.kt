@@ -437,7 +437,7 @@ private fun KeyboardHeader(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(keyboardTopMenuHeightDp),
+                .weight(1f),
             contentAlignment = Alignment.TopStart
         ) {
             TopMenuKeyboard(
