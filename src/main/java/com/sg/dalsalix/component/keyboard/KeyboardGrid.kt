@@ -99,6 +99,7 @@ fun KeyboardGrid(
         val specialRow by remember(keyRows) {
             derivedStateOf {
                 if (keyboardType != KeyboardType.PINYIN_9_KEY &&
+                    keyboardType != KeyboardType.NUMBER_KEYBOARD &&
                     keyboardType != KeyboardType.SK_KEYBOARD ||
                     safeCandidates.isEmpty() || keyRows.isEmpty()
                 ) {
