@@ -233,7 +233,7 @@ fun MoreLenovoKeyboard(
                     // 填充实际数据项
                     rowItems.forEach { item ->
                         Box(
-                            modifier = modifier
+                            modifier = Modifier
                                 .weight(1f)
                                 .fillMaxHeight()
                                 .antiShakeClickable {
