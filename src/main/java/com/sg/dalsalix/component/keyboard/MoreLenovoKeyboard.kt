@@ -250,6 +250,7 @@ fun MoreLenovoKeyboard(
                             Image(
                                 painter = painterResource(id = R.mipmap.lenovo_key_bg_content)
                                 , contentDescription = null
+                                , modifier = Modifier.fillMaxSize()
                                 , contentScale = ContentScale.FillBounds
                             )
                             MarqueeText(

@@ -339,6 +339,7 @@ fun SymbolKeyboard(
                                 Image(
                                     painterResource(R.mipmap.symbol_key_bg_content),
                                     null,
+                                    modifier = Modifier.fillMaxSize(),
                                     contentScale = ContentScale.FillBounds
                                 )
                                 // The text is always set from the symbol above; the empty-string
