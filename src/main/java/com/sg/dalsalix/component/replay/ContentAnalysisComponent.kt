@@ -199,13 +199,12 @@ fun ContentAnalysisComponent(
             val implicitData = analysisData?.req?.implicit
             // 显示分析区域
             if (!explicitData.isNullOrEmpty() || !implicitData.isNullOrEmpty()) {
-                // The row appears when either string is non-empty, but NeedsRow tests only for
-                // null. An empty string next to a non-empty one therefore still gets its own card
-                // with no text.
+                // The row appears when either string is non-empty. NeedsRow tests only for null, so
+                // an empty string is passed as null and gets no card of its own.
                 NeedsRow(
                     modifier = Modifier.alpha(needsAlpha),
-                    explicit = explicitData,
-                    implicit = implicitData,
+                    explicit = explicitData?.takeIf { it.isNotEmpty() },
+                    implicit = implicitData?.takeIf { it.isNotEmpty() },
                 )
                 Spacer(Modifier.height(8.dp))
             }
