@@ -130,8 +130,9 @@ fun VolumeDetectionAnimation(
             }
         } else {
             // 没有音量输入，但动画状态保持，将在200ms后停止
+            delay(200)
             // 如果超过200ms没有音量输入，停止动画
-            if (currentTime - lastVoiceActivityTime.longValue > 200) {
+            if (System.currentTimeMillis() - lastVoiceActivityTime.longValue >= 200) {
                 isAnimating.value = false
             }
         }
