@@ -172,8 +172,12 @@ object ImeUtils {
         val isSendAction = (info.imeOptions and EditorInfo.IME_MASK_ACTION) == EditorInfo.IME_ACTION_SEND
         if (isSendAction) return true
         if ((info.inputType and InputType.TYPE_TEXT_FLAG_MULTI_LINE) == 0
-            && (info.inputType and InputType.TYPE_CLASS_TEXT) == InputType.TYPE_CLASS_TEXT
-            && (info.inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD) == 0
+            && (info.inputType and InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT
+            && (info.inputType and InputType.TYPE_MASK_VARIATION) !in listOf(
+                InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD
+            )
         ) return true
         return false
     }
