@@ -706,8 +706,10 @@ private fun VipPackageCard(
                 Text(
                     text = if (!bean.show_description.isNullOrEmpty()) {
                         bean.show_description ?: ""
-                    } else {
+                    } else if (!bean.show_price.isNullOrEmpty()) {
                         "￥${bean.show_price}"
+                    } else {
+                        ""
                     },
                     color = colorResource(id = R.color.color_FF212121).copy(alpha = 0.5f),
                     fontSize = 12.sp,

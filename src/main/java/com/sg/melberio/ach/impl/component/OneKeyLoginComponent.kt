@@ -83,7 +83,7 @@ internal fun OneKeyLoginComponent(
     )
     Spacer(modifier = Modifier.height(9.dp))
     Text(
-        text = "$operatorIcon ${stringResource(R.string.text_sy_operator_service)}", color = colorResource(
+        text = "${operatorIcon ?: ""} ${stringResource(R.string.text_sy_operator_service)}", color = colorResource(
             R.color.color_FFFFFFFF
         ), fontSize = 16.sp
     )
