@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.test.core.app.ActivityScenario
@@ -135,6 +136,14 @@ class AccountPagesTest {
 
         assertEquals("请输入正确的手机号码", lastToast())
         assertNull(backend.smsCodeSentTo("23800138000"))
+        // No code was asked for, so no countdown holds the button.
+        compose.onNodeWithText(text(R.string.text_get_code)).assertExists()
+
+        // The corrected number gets its code without leaving the field first.
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("13900139000")
+        Thread.sleep(510)
+        compose.onNodeWithText(text(R.string.text_get_code)).performClick()
+        waitUntil { backend.smsCodeSentTo("13900139000") != null }
     }
 
     @Test

@@ -308,24 +308,26 @@ private fun AuthCodeInputComponent(
                         // The flag is set before the coroutine starts, so a second tap during the
                         // countdown fails the check above and cannot start a parallel loop that
                         // would decrement twice per second.
-                        isSending.value = true
-                        // 启动倒计时协程
-                        scope.launch {
-                            // Counts down once per second from the value the timer held when first
-                            // remembered (ttl, or 60 when ttl is null). A later change to ttl is
-                            // not picked up. With 60 the label reads 60秒, 59秒 … 1秒, then the loop
-                            // exits at 0.
-                            while (timer.longValue > 0) {
-                                delay(1000)
-                                timer.longValue = timer.longValue - 1
+                        if (isValidPhoneNumber(phone)) {
+                            isSending.value = true
+                            // 启动倒计时协程
+                            scope.launch {
+                                // Counts down once per second from the value the timer held when first
+                                // remembered (ttl, or 60 when ttl is null). A later change to ttl is
+                                // not picked up. With 60 the label reads 60秒, 59秒 … 1秒, then the loop
+                                // exits at 0.
+                                while (timer.longValue > 0) {
+                                    delay(1000)
+                                    timer.longValue = timer.longValue - 1
+                                }
+                                isSending.value = false
+                                // After a finished countdown the timer restarts from 60, whatever ttl
+                                // was, so every later send uses a 60-second wait.
+                                timer.longValue = 60
                             }
-                            isSending.value = false
-                            // After a finished countdown the timer restarts from 60, whatever ttl
-                            // was, so every later send uses a 60-second wait.
-                            timer.longValue = 60
                         }
                         // The button is enabled by length alone (11 characters). The number format
-                        // is only judged inside this callback, through phoneValid.
+                        // decides whether the countdown starts and is judged inside this callback.
                         onSendClick()
                     }
                 },
@@ -559,8 +561,9 @@ private fun onPhoneSubmitClicked(
     phone: MutableState<String>,
     phoneValid: MutableState<Boolean>
 ) {
-    // phoneValid starts true and is recomputed only on focus loss of the phone field or on a login
-    // attempt. This gate therefore uses the result of the last check, not the current text.
+    // phoneValid is recomputed from the current text here, as well as on focus loss of the phone
+    // field and on a login attempt, so this gate reflects the number as typed now.
+    phoneValid.value = isValidPhoneNumber(phone.value)
     if (phoneValid.value) {
         onSubmit(phone.value)
     } else {
