@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -139,23 +140,25 @@ class LoginActivity : BaseActivity() {
             text = stringResource(id = R.string.text_loading)
         )
         //登录结果显示
-        if (loginResult.value != null) {
-            // A non-null first item means success; otherwise the second item is shown as the
-            // failure reason.
-            if (loginResult.value?.first != null) {
-                // Other screens can observe the "login_success" key to react to a completed login.
-                LiveEventBus.get<Boolean>("login_success").post(true)
-                ToastUtils.toast(context.getString(R.string.text_login_success))
-                if (isLauncher) {
-                    navigateToMainPage(ApplicationUtils.context, IntoMainType.LAUNCHER_INTO)
+        LaunchedEffect(loginResult.value) {
+            if (loginResult.value != null) {
+                // A non-null first item means success; otherwise the second item is shown as the
+                // failure reason.
+                if (loginResult.value?.first != null) {
+                    // Other screens can observe the "login_success" key to react to a completed login.
+                    LiveEventBus.get<Boolean>("login_success").post(true)
+                    ToastUtils.toast(context.getString(R.string.text_login_success))
+                    if (isLauncher) {
+                        navigateToMainPage(ApplicationUtils.context, IntoMainType.LAUNCHER_INTO)
+                    }
+                    hideSoftKeyboard(this@LoginActivity)
+                    finish()
+                } else {
+                    ToastUtils.toast(
+                        context.getString(R.string.text_login_fail) +
+                                "：${loginResult.value?.second}"
+                    )
                 }
-                hideSoftKeyboard(this)
-                finish()
-            } else {
-                ToastUtils.toast(
-                    context.getString(R.string.text_login_fail) +
-                            "：${loginResult.value?.second}"
-                )
             }
         }
     }
