@@ -3,6 +3,7 @@ package com.sg.melberio.ach.impl.ui
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
@@ -26,17 +27,19 @@ class UserInfoActivity : BaseActivity() {
         val loading by viewModel.isLoading.collectAsState()
         UserInfoComponent(::onBackClicked, ::noOp, ::onSettingsClicked, ::onRetryLoginClicked)
         LoadingComponent(visible = loading, text = stringResource(R.string.text_loading))
-        // This runs on each recomposition while a result is held. A non-null first element posts
+        // This runs once each time a new result is held. A non-null first element posts
         // true on login_success and closes the page; otherwise the second element is shown as the
         // error.
-        loginReuslt?.let { resultPair ->
-            resultPair.first?.let { bean ->
-                LiveEventBus.get<Boolean>("login_success").post(true)
-                ToastUtils.toast("退出登录成功")
-                this.finish()
-            } ?: run {
-                val error = "退出登录失败：${resultPair.second}"
-                ToastUtils.toast(error)
+        LaunchedEffect(loginReuslt) {
+            loginReuslt?.let { resultPair ->
+                resultPair.first?.let { bean ->
+                    LiveEventBus.get<Boolean>("login_success").post(true)
+                    ToastUtils.toast("退出登录成功")
+                    this@UserInfoActivity.finish()
+                } ?: run {
+                    val error = "退出登录失败：${resultPair.second}"
+                    ToastUtils.toast(error)
+                }
             }
         }
     }
