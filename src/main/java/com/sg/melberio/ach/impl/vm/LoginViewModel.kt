@@ -60,7 +60,7 @@ class LoginViewModel : ViewModel() {
                         try {
                             // A malformed result makes JSONObject throw, which the catch below
                             // reports as the message.
-                            val token = result?.let { JSONObject(it).optString("token") }
+                            val token = result?.let { JSONObject(it).optString("token") }?.takeIf { it.isNotEmpty() }
                             if (token != null) {
                                 accountProvider?.getOaid(fun(oaid: String) {
                                     // Relaunching in viewModelScope cancels the login request if
@@ -145,6 +145,7 @@ class LoginViewModel : ViewModel() {
         _isLoading.value = true
         viewModelScope.launch {
             abandonTopLevel(fun(success: Boolean, result: Any?, message: String?) {
+                _isLoading.value = false
                 if (success) {
                     // Local user info is removed only when the server reports success.
                     AccountCacheUtils.removeUserInfoToLocal()
