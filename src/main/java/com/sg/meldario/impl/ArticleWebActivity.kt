@@ -89,7 +89,7 @@ class ArticleWebActivity : BaseActivity() {
 							}, changeAction = {
 								currentProgress.intValue = it
 							}, titleAction = {
-								if (this@ArticleWebActivity.title?.isEmpty() ?: true) {
+								if (title.value?.isEmpty() ?: true) {
 									title.value = it
 								}
 							})
