@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -170,7 +171,9 @@ class HdMainActivity : BaseActivity() {
                     // Tabs are matched by their displayed title. setSelectedTabName must therefore
                     // receive the same stringResource text used here.
                     if (selectedTabName == stringResource(R.string.tab_home)) {
-                        viewModel.refreshCountDown()
+                        LaunchedEffect(Unit) {
+                            viewModel.refreshCountDown()
+                        }
                         HdHomeScreen(
                             payInfoBean,
                             goodsBean,

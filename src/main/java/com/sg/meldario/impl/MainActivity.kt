@@ -251,7 +251,9 @@ class MainActivity : BaseActivity() {
                 // it.
                 when (selectedTabName.value) {
                     stringResource(R.string.tab_home) -> {
-                        viewModel.refreshCountDown()
+                        LaunchedEffect(Unit) {
+                            viewModel.refreshCountDown()
+                        }
                         HomeScreen(
                             intimacy.value,
                             gender.value,
