@@ -67,7 +67,7 @@ fun ComposeArcSeekBar(
     onProgressChange: (Int, Boolean) -> Unit = { _, _ -> },
     onThumbRectChange: (Rect) -> Unit = {},
 ) {
-    var current by remember(progress) { mutableIntStateOf(progress.coerceIn(0, max)) }
+    var current by remember { mutableIntStateOf(progress.coerceIn(0, max)) }
     val sizeState = remember { mutableStateOf(IntSize.Zero) }
     val size by sizeState
     val windowOffsetState = remember { mutableStateOf(Offset.Zero) }
@@ -76,7 +76,10 @@ fun ComposeArcSeekBar(
     val thumbPx = with(LocalDensity.current) { thumbSize.toPx() }
     val thumbPainter = thumbResId?.let { painterResource(it) }
 
-    LaunchedEffect(progress) { onChange(progress, false) }
+    LaunchedEffect(progress) {
+        current = progress.coerceIn(0, max)
+        onChange(progress, false)
+    }
 
     // Centre and radius leave half a thumb free on every side.
     fun radius() = min(size.width, size.height) / 2f - thumbPx / 2f
