@@ -56,7 +56,9 @@ import com.sg.um.StatConstants
 import com.sg.um.UmManager
 import com.sg.synerel.api.bean.PayInfoBean
 import com.sg.synerel.api.bean.VipGoodsBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 
 @Preview
 @Composable
@@ -119,7 +121,11 @@ fun HdHomeScreen(
                                 // back to the first, e.g. (2 + 1) % 3 = 0.
                                 val nextPage = (pagerState.currentPage + 1) % bannerList.size
                                 // 使用动画滚动
-                                pagerState.animateScrollToPage(nextPage)
+                                try {
+                                    pagerState.animateScrollToPage(nextPage)
+                                } catch (e: CancellationException) {
+                                    ensureActive()
+                                }
                                 // animateScrollToPage suspends until the scroll ends, so each step
                                 // takes 3 s plus the animation time.
                                 delay(3000) // 每3秒滚动一次
