@@ -165,9 +165,9 @@ fun HomeScreen(
     openMyKeyboard: () -> Unit,
     intimacyChoose: (Int) -> Unit
 ) {
-    // Seeded once from the first progress value. Later changes to progress update the percentage
-    // and description texts, but not the seek bar, which reads only this state.
-    val progressStat = remember { mutableIntStateOf(progress) }
+    // Seeded from progress and re-seeded whenever progress changes, so the seek bar, which reads
+    // only this state, stays in step with the percentage and description texts.
+    val progressStat = remember(progress) { mutableIntStateOf(progress) }
     val scrollState = rememberScrollState()
     //滚动距离小于100时为true
     val isScrollAtBottom = remember {
