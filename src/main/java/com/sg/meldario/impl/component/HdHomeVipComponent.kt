@@ -34,6 +34,7 @@ import com.sg.brisarex.utils.antiShakeClickable
 import com.sg.zalroren.R
 import com.sg.synerel.api.bean.PayInfoBean
 import com.sg.synerel.api.bean.VipGoodsBean
+import java.util.Locale
 
 @Preview
 @Composable
@@ -101,7 +102,7 @@ fun HdHomeVipComponent(
                     // 99.0 - 68.0 = 31.0 shows "立减￥31", while 31.5 shows "立减￥31.5".
                     val formatterPrice = if (realPrice > 0 && showPrice > 0 && price > 0) {
                         // One decimal place, with a trailing ".0" dropped
-                        "立减￥${String.format("%.1f", price).removeSuffix(".0")}"
+                        "立减￥${String.format(Locale.US, "%.1f", price).removeSuffix(".0")}"
                     } else {
                         ""
                     }

@@ -32,6 +32,7 @@ import com.sg.brisarex.components.CountdownTimerComponent
 import com.sg.zalroren.R
 import com.sg.synerel.api.bean.PayInfoBean
 import com.sg.synerel.api.bean.VipGoodsBean
+import java.util.Locale
 
 /**
  * 首页VIP组件
@@ -68,7 +69,7 @@ fun HomeVipComponent(
                 // The "%.1f" format rounds to one decimal and removeSuffix strips a trailing ".0",
                 // so 5.0 shows as "5" and 4.5 stays "4.5". The leading newline puts the discount
                 // on a second line under the title.
-                String.format("%.1f", subPrice).removeSuffix(".0").let {
+                String.format(Locale.US, "%.1f", subPrice).removeSuffix(".0").let {
                     "\n立减￥$it"
                 }
             } else ""

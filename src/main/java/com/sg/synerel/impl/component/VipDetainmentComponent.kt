@@ -47,6 +47,7 @@ import com.sg.um.StatConstants
 import com.sg.um.UmManager
 import com.sg.synerel.api.bean.PayInfoBean
 import com.sg.synerel.api.bean.VipGoodsBean
+import java.util.Locale
 
 @Preview
 @Composable
@@ -299,7 +300,7 @@ private fun CouponCard(payInfo: PayInfoBean?, goods: VipGoodsBean) {
                 val fPrice = when {
                     calcPrice <= 0f || inputPrice <= 0f -> ""
                     sufPrice > 0 -> {
-                        String.format("%.1f", sufPrice).removeSuffix(".0")
+                        String.format(Locale.US, "%.1f", sufPrice).removeSuffix(".0")
                     }
                     else -> ""
                 }
