@@ -125,14 +125,13 @@ fun TrySystemTipComponent(
                             verticalAlignment = Alignment.Top,
                         ) {
                             Text(
-                                text = s, modifier = Modifier,
+                                text = s, modifier = Modifier.weight(1f),
                                 color = colorResource(R.color.color_FF212121),
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Medium
                             )
-                            // The weighted spacer pushes the copy icon to the row's end, whatever
+                            // The weighted text pushes the copy icon to the row's end, whatever
                             // the text length.
-                            Spacer(modifier = Modifier.weight(1f))
                             Image(
                                 painter = painterResource(R.mipmap.ic_copy),
                                 contentDescription = null,
