@@ -130,6 +130,9 @@ class IMEService : BaseInputMethodService() {
 
     private var micListenerInitialized = false
 
+    // 最近一次音色列表请求，较早分类的结果晚到时丢弃
+    private var voiceListRequestId = 0
+
     // 键盘窗口布局监听
     private var windowLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
@@ -723,7 +726,9 @@ class IMEService : BaseInputMethodService() {
                 { bean ->
                     val c = bean?.c
                     if (c != null) {
+                        val requestId = ++voiceListRequestId
                         getVoiceList(c, { }, { list, msg ->
+                            if (requestId != voiceListRequestId) return@getVoiceList
                             voiceInfo.value = list
                             if (msg != null) {
                                 showToast(msg)

@@ -39,11 +39,16 @@ class CourseListViewModel : ViewModel() {
         }
     }
 
+    private var courseRequestId = 0
+
     fun getCourseList(classicId: Int) {
+        val requestId = ++courseRequestId
         viewModelScope.launch {
             getCourseListTopLevel(
                 classicId,
                 callBack = { list, msg ->
+                    // An earlier tab's answer arriving after a later tap is dropped.
+                    if (requestId != courseRequestId) return@getCourseListTopLevel
                     if (list.isNullOrEmpty()) {
                         // On a null or empty result the previous list stays shown and only the
                         // message is toasted.

@@ -86,6 +86,7 @@ class MainViewModel : ViewModel() {
      */
     private var currentPage = 0
     private val pageSize = 20
+    private var articlesRequestId = 0
 
     /**
      * 商品
@@ -288,6 +289,7 @@ class MainViewModel : ViewModel() {
      * 加载文章（内部方法）
      */
     private fun loadArticles(isLoadMore: Boolean) {
+        val requestId = ++articlesRequestId
         viewModelScope.launch {
             _isLoadingArticles.value = true
 
@@ -303,6 +305,7 @@ class MainViewModel : ViewModel() {
             ApiManager.safeExecute(
                 call,
                 onSuccess = { bean ->
+                    if (requestId != articlesRequestId) return@safeExecute
                     _isLoadingArticles.value = false
 
                     val newArticles = bean?.article
@@ -311,7 +314,7 @@ class MainViewModel : ViewModel() {
                     if (!newArticles.isNullOrEmpty()) {
                         if (isLoadMore) {
                             // 加载更多时追加数据
-                            val currentList = _articles.value ?: mutableListOf()
+                            val currentList = _articles.value?.toMutableList() ?: mutableListOf()
                             currentList.addAll(newArticles)
                             _articles.value = currentList
                         } else {
@@ -324,6 +327,7 @@ class MainViewModel : ViewModel() {
                     }
                 },
                 onError = { response ->
+                    if (requestId != articlesRequestId) return@safeExecute
                     _isLoadingArticles.value = false
 
                     // 加载更多失败时回退页码，刷新失败时不处理

@@ -38,9 +38,14 @@ class VoiceChangeViewModel : ViewModel() {
         }
     }
 
+    private var voiceRequestId = 0
+
     fun getVoiceList(classicId: String) {
+        val requestId = ++voiceRequestId
         viewModelScope.launch {
             getVoiceListTopLevel(classicId, { list: List<VoiceItemBean>? ->
+                // An earlier category's answer arriving after a later tap is dropped.
+                if (requestId != voiceRequestId) return@getVoiceListTopLevel
                 // An empty list keeps the loading state on; anything else is published
                 if (list != null && list.isEmpty()) {
                     _isLoading.value = true
@@ -49,7 +54,7 @@ class VoiceChangeViewModel : ViewModel() {
                     // null.
                     _voiceInfo.value = list
                 }
-            }, ::updateVoiceInfo)
+            }, { list, message -> if (requestId == voiceRequestId) updateVoiceInfo(list, message) })
         }
     }
 
