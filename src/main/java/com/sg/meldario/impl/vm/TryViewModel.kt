@@ -46,8 +46,8 @@ class TryViewModel  : ViewModel() {
     }
 
     /**
-     * The given list becomes the state object itself. addUserChatMessage later appends into this
-     * same list.
+     * The given list becomes the state object itself. addUserChatMessage later replaces it with a
+     * copy that holds the appended message.
      */
     fun setUserChatMessage(userChatMessages: MutableList<ChatMessage>?) {
         _userChatMessages.value = userChatMessages
@@ -100,8 +100,7 @@ class TryViewModel  : ViewModel() {
         // A null message adds nothing.
         if (content != null) {
             // A new list is created only when there is none or it is empty. Otherwise the message
-            // is appended in place. The StateFlow keeps the same list instance, so it emits no new
-            // value for the append.
+            // is appended to a copy of the list, so the StateFlow emits a new value for the append.
             if (_userChatMessages.value.isNullOrEmpty()) {
                 setUserChatMessage(
                     mutableListOf(
@@ -114,14 +113,14 @@ class TryViewModel  : ViewModel() {
                     )
                 )
             } else {
-                _userChatMessages.value?.add(
+                setUserChatMessage(_userChatMessages.value.orEmpty().toMutableList().also { it.add(
                     ChatMessage(
                         "1",
                         true,
                         if (VestUtils.isHd()) R.mipmap.ic_launcher_hongdou else R.mipmap.ic_launcher,
                         content
                     )
-                )
+                ) })
             }
         }
     }
