@@ -76,6 +76,12 @@ class PersonaSettingTest {
         compose.waitForIdle()
         assertTitle(R.string.choose_personality)
         next()
+        // Back again from the step re-entered: personality, not the step before it.
+        passClickDebounce()
+        compose.onAllNodes(hasClickAction()).onFirst().performClick()
+        compose.waitForIdle()
+        assertTitle(R.string.choose_personality)
+        next()
         tapText("教师")
         next()
         assertTitle(R.string.choose_hobby)

@@ -109,7 +109,7 @@ class PersonaViewModel: ViewModel() {
         // as it is.
         if (_personaItemTypeRecord.value.size > 1) {
             _curPersonaItemType.value = _personaItemTypeRecord.value[_personaItemTypeRecord.value.size - 2]
-            _personaItemTypeRecord.value.remove(_curPersonaItemType.value!!)
+            _personaItemTypeRecord.value.removeAt(_personaItemTypeRecord.value.size - 1)
         } else {
             callBack()
         }
