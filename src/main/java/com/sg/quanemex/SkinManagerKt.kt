@@ -42,7 +42,7 @@ fun rememberSkinColor(colorId: Int): Color {
     val context = LocalContext.current
     val skinUpdate by SkinLoader.skinUpdateState
     // The color is read again whenever a skin is applied or cleared.
-    return remember(skinUpdate) {
+    return remember(skinUpdate, colorId) {
         Color(SkinManager.getColor(context, colorId))
     }
 }
