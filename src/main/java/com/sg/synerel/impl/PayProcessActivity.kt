@@ -90,7 +90,7 @@ class PayProcessActivity: BaseActivity() {
                             visible = true,
                             text = paymentResult?.message?: "",
                         )
-                    } else -> {
+                    } else -> LaunchedEffect(payResult) {
                         ToastUtils.toast(payResult.message)
                         if (payResult.success) {
                             // 支付成功

@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Observer
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -123,6 +125,11 @@ class PayProcessTest {
         assertTrue(AccountCacheUtils.isVip())
         // The application's report observer tells the server about the purchase.
         waitUntil { order.reported }
+        // Without a phone the bind tip shows; its button leads to login and the tip stays closed.
+        Thread.sleep(510)
+        compose.onNodeWithText("去绑定").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("去绑定").assertDoesNotExist()
     }
 
     @Test
