@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -232,33 +233,35 @@ class LauncherActivity : BaseActivity() {
                             }
                         }
                     }
-                    // This runs on every composition of this block, so one page can be counted
-                    // more than once.
+                    // Sent once for each page shown, not on each recomposition.
+                    LaunchedEffect(currPageType) {
+                        UmManager.stat(
+                            StatConstants.APP_Launcher_Show,
+                            mapOf("type" to currPageType)
+                        )
+                    }
+                }
+            } else if (currPageType == "mainPage") {
+                // This runs once when this branch enters composition, not on each recomposition.
+                LaunchedEffect(Unit) {
                     UmManager.stat(
                         StatConstants.APP_Launcher_Show,
                         mapOf("type" to currPageType)
                     )
+                    val context = ApplicationUtils.context
+                    // An "intoType" extra on the launching intent is passed on; without one the main
+                    // page is entered as LAUNCHER_INTO.
+                    val intoType =
+                        intent?.getStringExtra("intoType") ?: IntoMainType.LAUNCHER_INTO
+                    if (VestUtils.isHd()) {
+                        navigateToHdMainPage(context, intoType)
+                    } else {
+                        navigateToMainPage(context, intoType)
+                    }
+                    // Finishing keeps the launcher out of the back stack once the main page has been
+                    // started.
+                    finish()
                 }
-            } else if (currPageType == "mainPage") {
-                // This runs during composition, so it can repeat if this branch recomposes before
-                // finish takes effect.
-                UmManager.stat(
-                    StatConstants.APP_Launcher_Show,
-                    mapOf("type" to currPageType)
-                )
-                val context = ApplicationUtils.context
-                // An "intoType" extra on the launching intent is passed on; without one the main
-                // page is entered as LAUNCHER_INTO.
-                val intoType =
-                    intent?.getStringExtra("intoType") ?: IntoMainType.LAUNCHER_INTO
-                if (VestUtils.isHd()) {
-                    navigateToHdMainPage(context, intoType)
-                } else {
-                    navigateToMainPage(context, intoType)
-                }
-                // Finishing keeps the launcher out of the back stack once the main page has been
-                // started.
-                finish()
             } else if (currPageType == "splashAd") {
                 // The splash ad replaces the launcher page frame and hands over to the main page
                 // when it completes.
