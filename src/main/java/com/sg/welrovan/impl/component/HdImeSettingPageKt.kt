@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -87,7 +86,7 @@ fun HdImeSettingPage(
                     },
                 text = stringResource(R.string.text_ime_setting_one).format(VestUtils.appName),
             )
-            Spacer(modifier = Modifier.width(14.dp))
+            Spacer(modifier = Modifier.height(14.dp))
             // At 403 dp wide this ratio gives 72 dp tall.
             ImeSettingStep(
                 backgroundRes = null,
