@@ -112,6 +112,8 @@ public final class a_2 implements Runnable {
                         semaphore.acquire();
                         layer.setProgress(drawable.b.getAnimatedValueAbsolute());
                     } catch (InterruptedException ignored) {
+                        Thread.currentThread().interrupt();
+                        return;
                     } catch (Throwable throwable) {
                         semaphore.release();
                         throw throwable;
