@@ -7,7 +7,8 @@ public abstract class DeviceStrategyFactory {
      * Matching is exact and case-sensitive, so names must be upper case as below; a null
      * manufacturer throws. The result comes from the shared static vendorCode.
      */
-    public static OperatorSupport forManufacturer(String manufacturer) {
+    public static synchronized OperatorSupport forManufacturer(String manufacturer) {
+        vendorCode = -1;
         if (manufacturer.equals("SAMSUNG")) {
             vendorCode = 10;
         }
