@@ -3,6 +3,7 @@ package app.auth;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -52,8 +53,8 @@ public abstract class HttpResponseReader {
     }
 
     /**
-     * Only IOException is caught here. Runtime exceptions from the connection or the callbacks
-     * propagate to the caller.
+     * Only IOException is caught here, including one wrapped by readAllBytes. Other runtime
+     * exceptions from the connection or the callbacks propagate to the caller.
      */
     public void readSecureResponse(HttpsURLConnection urlConnection) {
         BufferedInputStream inStream = null;
@@ -73,6 +74,9 @@ public abstract class HttpResponseReader {
             onSuccess(readAllBytes(inStream));
         } catch (IOException e) {
             onError(e.toString(), e.getClass().getSimpleName());
+        } catch (UncheckedIOException e) {
+            IOException cause = e.getCause();
+            onError(cause.toString(), cause.getClass().getSimpleName());
         } finally {
             if (inStream != null) {
                 try {
@@ -89,8 +93,8 @@ public abstract class HttpResponseReader {
      * 读取流
      */
     public static byte[] readAllBytes(BufferedInputStream inStream) {
-        // Never returns null. An empty stream yields an empty array, and a read failure yields the
-        // bytes read before it.
+        // Never returns null. An empty stream yields an empty array, and a read failure throws an
+        // UncheckedIOException.
         byte[] result = new byte[0];
         ByteArrayOutputStream byteArrayOutputStream = null;
         try {
@@ -101,8 +105,8 @@ public abstract class HttpResponseReader {
             while ((len = inStream.read(buffer, 0, buffer.length)) != -1) {
                 byteArrayOutputStream.write(buffer, 0, len);
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         } finally {
             if (byteArrayOutputStream != null) {
                 try {
