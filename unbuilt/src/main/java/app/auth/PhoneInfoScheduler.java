@@ -24,7 +24,7 @@ public abstract class PhoneInfoScheduler {
         }
     }
 
-    public static void schedulePhoneInfoFailed(
+    public static synchronized void schedulePhoneInfoFailed(
         Context context,
         long timeoutMillis,
         int operatorType,
