@@ -23,7 +23,7 @@ public abstract class TokenTimeoutScheduler {
         }
     }
 
-    public static void scheduleTokenTimeout(
+    public static synchronized void scheduleTokenTimeout(
         String appId,
         long timeoutMillis,
         LoginAuthCallbacks callbacks,
