@@ -16,7 +16,7 @@ public final class IdUploadTask implements Runnable {
     @Override
     public void run() {
         // Nothing is sent while every counter in the sum is 0.
-        if (IdRepository.oaidCallCount + IdRepository.oaidNullCount + IdRepository.oaidAsyncCallCount + IdRepository.vaidAsyncNullCount
+        if (IdRepository.oaidCallCount + IdRepository.oaidNullCount + IdRepository.oaidAsyncCallCount + IdRepository.oaidAsyncNullCount
                 + (IdRepository.vaidCallCount + IdRepository.vaidNullCount + IdRepository.vaidAsyncCallCount + IdRepository.vaidAsyncNullCount)
                 + (IdRepository.aaidCallCount + IdRepository.aaidNullCount + IdRepository.aaidAsyncCallCount + IdRepository.aaidAsyncNullCount) > 0) {
             // A single row carries three columns, oaid, vaid and aaid, and each is built from that
