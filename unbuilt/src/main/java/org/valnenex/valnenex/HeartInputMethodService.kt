@@ -491,7 +491,7 @@ class HeartInputMethodService : InputMethodService(), LifecycleOwner, ViewModelS
 
     fun handleSpace() {
         if (composingActive.value) {
-            currentInputConnection.commitText(" ", 1)
+            candidates.value.firstOrNull()?.also { selectCandidate(it) }
         } else if (selectingCandidates.value) {
             if (!candidates.value.isEmpty()) {
                 candidates.value.firstOrNull()?.also { selectCandidate(it) }
