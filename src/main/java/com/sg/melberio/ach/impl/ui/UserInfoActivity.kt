@@ -23,15 +23,15 @@ class UserInfoActivity : BaseActivity() {
 
     @Composable
     override fun ActivityRootComponent() {
-        val loginReuslt by viewModel.loginResultPair.collectAsState()
+        val loginResult by viewModel.loginResultPair.collectAsState()
         val loading by viewModel.isLoading.collectAsState()
         UserInfoComponent(::onBackClicked, ::noOp, ::onSettingsClicked, ::onRetryLoginClicked)
         LoadingComponent(visible = loading, text = stringResource(R.string.text_loading))
         // This runs once each time a new result is held. A non-null first element posts
         // true on login_success and closes the page; otherwise the second element is shown as the
         // error.
-        LaunchedEffect(loginReuslt) {
-            loginReuslt?.let { resultPair ->
+        LaunchedEffect(loginResult) {
+            loginResult?.let { resultPair ->
                 resultPair.first?.let { bean ->
                     LiveEventBus.get<Boolean>("login_success").post(true)
                     ToastUtils.toast("退出登录成功")
