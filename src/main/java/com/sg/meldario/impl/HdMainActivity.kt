@@ -97,7 +97,7 @@ class HdMainActivity : BaseActivity() {
      * Set when the user is sent to the IME settings, and read once on the next onResume.
      */
     var isIntoImeSetting = false
-    var isStopEd = false
+    var isStopped = false
 
     @Composable
     override fun ActivityRootComponent() {
@@ -515,19 +515,19 @@ class HdMainActivity : BaseActivity() {
             viewModel.setIsVip(
                 accountProvider?.isVip
             )
-            // isStopEd is true only between onStop and the end of the next onResume, so this
+            // isStopped is true only between onStop and the end of the next onResume, so this
             // refresh runs only when coming back from the background.
-            if (isStopEd) {
+            if (isStopped) {
                 viewModel.refreshCountDown()
             }
         }
         hideSoftKeyboard(this)
-        isStopEd = false
+        isStopped = false
     }
 
     override fun onStop() {
         super.onStop()
-        isStopEd = true
+        isStopped = true
         VoiceUtils.stop()
     }
 

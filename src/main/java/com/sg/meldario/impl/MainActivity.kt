@@ -106,7 +106,7 @@ class MainActivity : BaseActivity() {
     var isIntoImeSetting = false
     var intoType: String = IntoMainType.DEFAULT_INTO
     private var isAdTimeout = false
-    var isStopEd = false
+    var isStopped = false
 
     /**
      * Re-checks the IME state whenever the system reports a change of input method, even while the
@@ -600,18 +600,18 @@ class MainActivity : BaseActivity() {
             }
         }
         // The VIP state is refreshed only after the pay info has loaded. The countdown is
-        // refreshed only if `onStop` ran since the last resume, which is why `isStopEd` is reset
+        // refreshed only if `onStop` ran since the last resume, which is why `isStopped` is reset
         // at the end of this method.
         viewModel.initPayInfoBean {
             viewModel.setIsVip(accountProvider?.isVip)
-            if (isStopEd) {
+            if (isStopped) {
                 viewModel.refreshCountDown()
             }
         }
         // The keyboard is hidden on every resume; the try overlay re-shows it only through its own
         // effect.
         hideSoftKeyboard()
-        isStopEd = false
+        isStopped = false
     }
 
     private fun onProfileClick(type: ProfileClickType, scope: BoxScope) {
@@ -751,7 +751,7 @@ class MainActivity : BaseActivity() {
         super.onStop()
         // Marks the stop so the next `onResume` refreshes the countdown, and stops any voice
         // playback.
-        isStopEd = true
+        isStopped = true
         VoiceUtils.stop()
     }
 }
