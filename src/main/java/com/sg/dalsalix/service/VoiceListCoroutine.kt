@@ -5,8 +5,8 @@ import com.sg.meldario.api.homeProvider
 
 internal suspend fun BaseInputMethodService.loadVoiceList(
     classicId: String,
-    cacheCallBack: (sucess: List<VoiceItemBean>) -> Unit,
-    callBack: (sucess: List<VoiceItemBean>?, errStr: String?) -> Unit
+    cacheCallBack: (voices: List<VoiceItemBean>) -> Unit,
+    callBack: (voices: List<VoiceItemBean>?, errStr: String?) -> Unit
 ) {
     // A null homeProvider skips the call, so neither callback is invoked.
     homeProvider?.getVoiceList(classicId, cacheCallBack, callBack)
