@@ -45,6 +45,13 @@ class PersonaSettingTest {
 
     private fun next() = tapText(app.getString(R.string.next_step))
 
+    /** The back arrow, the page's first clickable node. */
+    private fun back() {
+        passClickDebounce()
+        compose.onAllNodes(hasClickAction()).onFirst().performClick()
+        compose.waitForIdle()
+    }
+
     /** The step's title; its "%s" stays empty for the other half (personaType 2). */
     private fun assertTitle(res: Int, who: String = "") =
         compose.onNodeWithText(app.getString(res).format(who)).assertExists()
@@ -71,15 +78,11 @@ class PersonaSettingTest {
         next()
         // Previous (the back arrow) returns to personality, whose choice was kept by saveTemp.
         assertTitle(R.string.choose_career)
-        passClickDebounce()
-        compose.onAllNodes(hasClickAction()).onFirst().performClick()
-        compose.waitForIdle()
+        back()
         assertTitle(R.string.choose_personality)
         next()
         // Back again from the step re-entered: personality, not the step before it.
-        passClickDebounce()
-        compose.onAllNodes(hasClickAction()).onFirst().performClick()
-        compose.waitForIdle()
+        back()
         assertTitle(R.string.choose_personality)
         next()
         tapText("教师")
