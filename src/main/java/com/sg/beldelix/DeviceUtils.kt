@@ -43,13 +43,13 @@ fun getPackageInfo(): PackageInfo? = getPackageManager()?.run {
     }
 }
 
-private fun versionToLong(version: String): Long = version.replace(".", "")
-    .toLongOrNull() ?: 0
+private fun versionToLong(version: String): Long = (version.split(".") + List(4) { "0" }).take(4)
+    .fold(0L) { acc, part -> acc * 10000 + (part.toLongOrNull() ?: return 0) }
 
 /**
- * 比较当前版本 ，例compare(255, null) 当前版本是否大于等于255 返回true或者false
- * compare(null, 255) 当前版本是否小于等于255 返回true或者false
- * compare(255, 256) 当前版本是否在255和256之间，版本大于等于255且小于256 返回true
+ * 比较当前版本（按点分的各段依次比较），例compare("2.5.5", null) 当前版本是否大于等于2.5.5 返回true或者false
+ * compare(null, "2.5.5") 当前版本是否小于等于2.5.5 返回true或者false
+ * compare("2.5.5", "2.5.6") 当前版本是否在2.5.5和2.5.6之间，版本大于等于2.5.5且小于2.5.6 返回true
  * @param version1 最小值
  * @param version2 最大值
  * */

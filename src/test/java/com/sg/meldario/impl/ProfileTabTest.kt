@@ -10,12 +10,16 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import backend.BackendServer
+import com.sg.beldelix.appVersionName
+import com.sg.beldelix.compareSimple
 import com.sg.brisarex.constants.Constants
 import com.sg.synerel.api.IntoVipType
 import com.sg.synerel.impl.cache.VipCacheUtils
 import com.sg.zalroren.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -83,6 +87,14 @@ class ProfileTabTest {
             assertEquals("com.sg.brinelor.impl.BrinelorWebActivity", web.component?.className)
             assertEquals(Constants.privacy(false), web.getStringExtra("url"))
         }
+    }
+
+    @Test
+    fun theCustomerEntryIsPickedByVersionPartByPart() {
+        // The app is 1.1.0; an entry's bounds may give fewer parts than the app's version.
+        assertEquals("1.1.0", appVersionName())
+        assertFalse(compareSimple("2.0", null))
+        assertTrue(compareSimple("1.0.0", "1.10"))
     }
 
     companion object {

@@ -159,11 +159,6 @@ class MainActivity : ComponentActivity() {
 
     fun copyTextToClipboard(content: String) {
         val clipboardManager = this.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-        // Writes only when the clipboard already holds a clip. With an empty clipboard the content
-        // is dropped and nothing is copied.
-        if (!clipboardManager.hasPrimaryClip()) {
-            return
-        }
         val clipData = ClipData.newPlainText("label", content)
         clipboardManager.setPrimaryClip(clipData)
     }
